@@ -1,0 +1,58 @@
+package com.jalretro.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app165578.R;
+import com.jalretro.shoppingguide.model.CommonDoubleElevenBean;
+import com.jalretro.shoppingguide.util.picload.ImageLoader;
+
+/**
+ * 描述：双十一的广告 banner holder
+ * 类名：DoubleElevenBannerHolder
+ */
+public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+    private View itemView;
+    private ImageView imageView;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemClickListener clickListener;
+
+    /**
+     * Uses the same item_banner_new_ad layout as AdPopularizeBannerHolder. The ImageView kept here
+     * is used by the bind call below.
+     */
+    @Override
+    public View a(Context context) {
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
+        imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
+        return itemView;
+    }
+
+    /**
+     * setOnItemClickListener must be called before any click, since the click calls the listener
+     * directly. Position is captured per bind.
+     */
+    @Override
+    public void a(Context context, final int position, CommonDoubleElevenBean data) {
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(v, position);
+            }
+        });
+        ImageLoader.loadImage(context, data.getImage(), imageView);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener l) {
+        this.clickListener = l;
+    }
+
+}

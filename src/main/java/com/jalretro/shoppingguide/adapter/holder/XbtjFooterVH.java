@@ -1,0 +1,59 @@
+package com.jalretro.shoppingguide.adapter.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.x;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app165578.R;
+import com.jalretro.shoppingguide.presenter.apresenter.YesterdayPresenter;
+
+/**
+ * 描述：Xbtj footer view holder
+ * 类名：XbtjFooterVH
+ */
+public class XbtjFooterVH extends RecyclerView.ViewHolder {
+    /*加载昨日商品按钮*/
+    public static Button loadYesterdayButton;
+
+    /**
+     * Static, like loadYesterdayButton, so all footers share one reference and the last one
+     * constructed wins.
+     */
+    public static LinearLayout yesterdayLayout;
+    private Context context;
+    private Activity activity;
+
+    public XbtjFooterVH(View view, Activity activity) {
+        super(view);
+        ButterKnife.bind(this, view);
+        this.activity = activity;
+        context = this.activity.getApplicationContext();
+
+        //宽度填满，高度自适应
+        view.setLayoutParams(new x.a_2(-1, -2));
+
+        // These assign the static fields, so building another footer points them at that footer's
+        // views.
+        yesterdayLayout = (LinearLayout) view.findViewById(R.id.item_xbtj_linear_yesterday);
+        loadYesterdayButton = (Button) view.findViewById(R.id.item_xbtj_btn_load_yesterday);
+    }
+
+    /**
+     * Call only after a footer is constructed; it attaches to whichever button the latest footer
+     * stored.
+     */
+    public void setLoadYesterdayListener() {
+        loadYesterdayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                YesterdayPresenter.loadYesterday();
+            }
+        });
+    }
+}

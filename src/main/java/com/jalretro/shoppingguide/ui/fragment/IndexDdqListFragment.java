@@ -1,0 +1,265 @@
+package com.jalretro.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app165578.R;
+import com.jalretro.shoppingguide.presenter.fpresenter.DdqListPresenter;
+import com.jalretro.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
+import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.jalretro.shoppingguide.ui.fragment.view.LinearGoodsListView;
+import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
+import com.jalretro.shoppingguide.ui.widget.tablayout.TabIndicator;
+import com.jalretro.shoppingguide.util.SpaceItemDecoration;
+import com.jalretro.shoppingguide.util.log.Logger;
+import com.xckj.stat.sdk.b.g;
+
+/**
+ * Goods list for one tab, laid out as a single vertical column. The tab comes from the
+ * TabIndicator passed to newInstance. The presenter reaches this fragment's views through the
+ * LinearGoodsListView getters.
+ */
+public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, LinearGoodsListView {
+
+    private LinearLayoutManager layoutManager;
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    private GoodsListPresenter presenter;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private TabIndicator indicator = new TabIndicator();
+    private int pageIndex = 0;
+
+    /**
+     * The indicator is stored as a Serializable under the key "indicator". inflateContentView
+     * reads it back with the same key, so the two must stay in step.
+     */
+    public static IndexDdqListFragment newInstance(TabIndicator tabIndicator) {
+        Bundle args = new Bundle();
+        args.putSerializable("indicator", tabIndicator);
+        IndexDdqListFragment fragment = new IndexDdqListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onPageShow() {
+        super.onPageShow();
+        if (trackPage) {
+            g.d();
+        }
+    }
+
+    @Override
+    protected void loadDataIfVisible() {
+        Logger.log("isVisible-->" + isVisible);
+        // Loads only when the views are bound (isPrepared) and the page is visible. A null adapter
+        // marks the first load. On later calls the data is kept, and only the position given to
+        // the presenter changes, replacing the 1 set first.
+        if (isVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                // With no attached activity the first load is skipped, and the adapter stays null.
+                if (null != activity) {
+                    presenter.prepare();
+                    presenter.loadData(70004);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // layoutManager must be assigned before loadDataIfVisible runs, because its else branch
+        // reads it.
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        // This is set before the call so the load check can pass. The refresh listener is attached
+        // only after that first load attempt.
+        isPrepared = true;
+        loadDataIfVisible();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void createPresenter() {
+        // loadDataIfVisible uses presenter directly, so this must have run before the views are
+        // prepared.
+        presenter = new DdqListPresenter(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public TabIndicator getIndicator() {
+        return indicator;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getErrorRelativeLayout() {
+        // Returns null, as do the other getters here that have no matching bound view. From this
+        // fragment the presenter gets only the error-reload, loading, reload-button and empty-base
+        // views.
+        return null;
+    }
+
+    @Override
+    public LinearLayout getEmptyLinearLayout() {
+        return null;
+    }
+
+    @Override
+    public TextView getErrorHintView() {
+        return null;
+    }
+
+    @Override
+    public TextView getEmptyHintView() {
+        return null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        // The bound fields are null until this runs, and null again once f() unbinds them.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public LinearLayout getPlaceholderLayout() {
+        return null;
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        // This replaces the default indicator created with the field.
+        indicator = (TabIndicator) h().getSerializable("indicator");
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh passes 70001, not the 70004 used for the first load.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    protected void onPageHide() {
+        super.onPageHide();
+        // The label is the runtime class name plus the tab name, e.g. "IndexDdqListFragment_"
+        // followed by indicator.getName().
+        g.b(getClass().getSimpleName() + "_" + indicator.getName());
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * This field is static, so all instances share it. Whichever instance last ran q() or r() sets
+     * the value: 0 after q(), 1 after r().
+     */
+    public static int resumed = 0;
+
+    @Override
+    public void q() {
+        super.q();
+        resumed = 0;
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        resumed = 1;
+    }
+}

@@ -1,0 +1,259 @@
+package com.jalretro.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app165578.R;
+import com.jalretro.shoppingguide.presenter.fpresenter.CategoryPresenter;
+import com.jalretro.shoppingguide.presenter.fpresenter.contract.CategoryListPresenter;
+import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.jalretro.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.jalretro.shoppingguide.ui.fragment.view.OrderedGridView;
+import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
+import com.jalretro.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.jalretro.shoppingguide.util.SpaceItemDecoration;
+import com.xckj.stat.sdk.b.g;
+
+/**
+ * Two-column grid of goods for one category id, with a sort bar bound as orderView. Several
+ * placeholder views come from a private IndexTodayNewsFragment rather than from this fragment's
+ * own layout.
+ */
+public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, OrderedGridView {
+    private GridLayoutManager layoutManager;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    private CategoryListPresenter presenter;
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    /**
+     * Each instance creates its own news fragment. getContentView and the view getters below all
+     * read from it.
+     */
+    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
+    private String categoryId = "";
+
+    /**
+     * Only cid is put into the arguments. inflateContentView reads it back under the same key.
+     */
+    public static IndexTodayCategoryFragment newInstance(String tabName, String cid) {
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onPageShow() {
+        super.onPageShow();
+        if (trackPage) {
+            g.d();
+        }
+    }
+
+    @Override
+    protected void loadDataIfVisible() {
+
+        // On the first visible load (no adapter yet), the sort bar is set up before data is
+        // requested. Later calls keep the data and only replace the position of 1 with the layout
+        // manager's value.
+        if (isVisible && isPrepared) {
+            presenter.setCurrentPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                presenter.prepare();
+                presenter.initOrderView();
+                presenter.loadData(70002);
+            } else {
+                presenter.setCurrentPosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerGoodsList.setHasFixedSize(true);
+        // Two columns. layoutManager must be assigned before loadDataIfVisible, whose else branch
+        // reads it.
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        // Here the refresh listener is attached before the first load attempt.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        isPrepared = true;
+        loadDataIfVisible();
+    }
+
+    @Override
+    public void createPresenter() {
+        // loadDataIfVisible uses presenter directly, so this must have run before the views are
+        // prepared.
+        presenter = new CategoryPresenter(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getTitle() {
+        // Returns the category id, not a display title. It is empty when no cid was supplied.
+        return categoryId;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    // The following views are provided by IndexTodayNewsFragment's static getters
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return newsFragment.getRelativeFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getEmptyLinearLayout() {
+        return newsFragment.getLinearFloatBtnNum();
+    }
+
+    @Override
+    public TextView getErrorHintView() {
+        return newsFragment.getTvFloatBtnNumCurrent();
+    }
+
+    @Override
+    public TextView getEmptyHintView() {
+        return newsFragment.getTvFloatBtnNumTotal();
+    }
+
+    @Override
+    public LinearLayout getPlaceholderLayout() {
+
+        return newsFragment.getLinearFloatBtnToTop();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        // The bound fields are null until this runs, and null again once f() unbinds them.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderByView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View getContentView() {
+        return newsFragment.getContentView();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
+        String cid = h().getString("cid");
+        // A null or empty cid keeps the default empty categoryId.
+        if (!TextUtils.isEmpty(cid)) {
+            categoryId = cid;
+        }
+        Log.e("tabName------------>>>", "cid" + categoryId);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh passes 70001, not the 70002 used for the first load.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    protected void onPageHide() {
+        super.onPageHide();
+        // For a cid of "12" the label is "IndexTodayCategoryFragment_cid=12".
+        g.b(getClass().getSimpleName() + "_cid=" + categoryId);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void q() {
+
+        super.q();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+}

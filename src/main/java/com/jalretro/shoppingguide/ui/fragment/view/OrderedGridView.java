@@ -1,0 +1,49 @@
+package com.jalretro.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
+import com.jalretro.shoppingguide.ui.widget.GoodsListOrderByView;
+
+/**
+ * Same views as OrderedGoodsListView, plus getContentView for the page's content root.
+ */
+public interface OrderedGridView {
+
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getTitle();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getEmptyBaseLayout();
+
+    LinearLayout getEmptyLinearLayout();
+
+    TextView getErrorHintView();
+
+    TextView getEmptyHintView();
+
+    LinearLayout getPlaceholderLayout();
+
+    LinearLayout getErrorReloadLayout();
+
+    LinearLayout getLoadingLayout();
+
+    GoodsListOrderByView getOrderByView();
+
+    Button getReloadButton();
+
+    View getContentView();
+}
