@@ -54,8 +54,8 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
      */
     public void bindData(GoodsNormalBean bean) {
         com.jalretro.shoppingguide.util.picload.ImageLoader.loadImage(context, bean.getImage(), item_recycler_goods_pic);
-        item_recycler_goods_price_youhui.setText(PriceFormatter.format(bean.getCoupon_value()));
-        item_recycler_goods_price1.setText(PriceFormatter.format(bean.getPrice()));
+        item_recycler_goods_price_youhui.setText(PriceFormatter.formatPrice(bean.getCoupon_value()));
+        item_recycler_goods_price1.setText(PriceFormatter.formatPrice(bean.getPrice()));
         item_recycler_goods_volume.setText(bean.getSell_num());
         if (bean.getIs_video() == 1) {
             item_normal_recycler_linear_video_tag.setVisibility(View.VISIBLE);

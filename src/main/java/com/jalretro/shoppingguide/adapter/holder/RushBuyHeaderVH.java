@@ -3,6 +3,7 @@ package com.jalretro.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,6 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.RushBuyBannerBean;
+import com.jalretro.shoppingguide.util.browser.BrowserLauncher;
 
 import java.util.List;
 
@@ -51,8 +53,8 @@ public class RushBuyHeaderVH extends RecyclerView.ViewHolder {
             } else {
                 convenientBanner.setCanLoop(false);
             }
-            // The banner calls createHolder to build page views for bannerList. The item click
-            // listener on each page does nothing.
+            // The banner calls createHolder to build page views for bannerList. A tap on a page
+            // opens its link.
             convenientBanner.setPages(new CBViewHolderCreator() {
 
                 @Override
@@ -66,6 +68,10 @@ public class RushBuyHeaderVH extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onItemClick(View view, int position) {
+                            String link = RushBuyHeaderVH.this.bannerList.get(position).getLink();
+                            if (!TextUtils.isEmpty(link)) {
+                                BrowserLauncher.open(activity, link, 30000);
+                            }
                         }
                     });
                     return rushBuyBannerHolder;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.GoodsNormalBean;
@@ -64,7 +65,9 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder{
         item_snap_recycler_tv_goods_price.setText(PriceFormatter.formatPrice(bean.getPrice()));
     }
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 }

@@ -3,7 +3,6 @@ package com.jalretro.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,7 +35,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         context = this.activity.getApplicationContext();
 
         //宽度填满，高度自适应
-        view.setLayoutParams(new x.a_2(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
         // These assign the static fields, so building another footer points them at that footer's
         // views.

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app165578.R;
 
 import java.util.List;
@@ -43,19 +43,19 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             if (imageUrls.size() > 1) {
                 banner.setCanLoop(true);
                 // The normal and selected drawables are set only in the multi-image case.
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL).a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
-            // Each call to a() builds a fresh XbtjBannerHolder with its own listener.
-            banner.a(new a_2(){
+            // Each call to createHolder() builds a fresh XbtjBannerHolder with its own listener.
+            banner.setPages(new CBViewHolderCreator(){
 
                 @Override
-                public Object a() {
-                    return createHolder();
+                public Object createHolder() {
+                    return createBannerHolder();
                 }
 
-                public XbtjBannerHolder createHolder(){
+                public XbtjBannerHolder createBannerHolder(){
                     XbtjBannerHolder xbtjBannerHolder=new XbtjBannerHolder();
                     // The listener does nothing, but it must be set, because XbtjBannerHolder
                     // calls it on every image click.

@@ -43,7 +43,7 @@ import com.jalretro.shoppingguide.ui.widget.AvatarCircleImageView;
 import com.jalretro.shoppingguide.ui.widget.richtext.XcRichText;
 import com.jalretro.shoppingguide.util.SpaceItemDecoration;
 import com.jalretro.shoppingguide.util.common.DensityUtil;
-import com.jalretro.shoppingguide.util.common.Logger;
+import com.jalretro.shoppingguide.util.log.Logger;
 import com.jalretro.shoppingguide.util.html.HtmlUtil;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
 import com.jalretro.shoppingguide.util.web.UserAgentUtil;
@@ -156,21 +156,21 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      */
     private void adjustVideoHeight(View player) {
         double ratio = (double) 16 / 9;//默认16/9的比例
-        Logger.debug("img_height--ratio->" + ratio);
+        Logger.log("img_height--ratio->" + ratio);
         // Worked example: if the screen is 1080 px and 20 dp converts to 60 px, the width is 1020.
         // Then 1020 / (16/9) = 573.75, plus 0.5 is 574.25, which rounds to 574 px.
-        double width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 20);
+        double width = DensityUtil.getDisplayWidth(context) - DensityUtil.dip2px(context, 20);
         double videoHigh = width / ratio;
-        Logger.debug("img_height--videoHigh->" + videoHigh);
+        Logger.log("img_height--videoHigh->" + videoHigh);
         int heightAfter = (int) Math.round(videoHigh + 0.5);
-        Logger.debug("img_height--width-->" + DensityUtil.getDisplayWidth(context) + "xxx" + DensityUtil.getDisplayHeight(context));
+        Logger.log("img_height--width-->" + DensityUtil.getDisplayWidth(context) + "xxx" + DensityUtil.getDisplayHeight(context));
         // New LinearLayout params with a 15 dp bottom margin replace whatever params the player
         // had from its layout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.height = heightAfter;
-        layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 15));
-        Logger.debug("img_height--heightAfter->" + heightAfter);
+        layoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(context, 15));
+        Logger.log("img_height--heightAfter->" + heightAfter);
         player.setLayoutParams(layoutParams);
     }
 
@@ -182,9 +182,9 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         item_xbtj_tv_praise_num.setText(mdata.getLike_num() + "");
         // Only 1 counts as liked; any other value shows the default icon.
         if (mdata.getIs_like() == 1) {
-            Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
         } else {
-            Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+            Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
         }
         // A new record is made on every bind, so a reused holder never carries the previous item's
         // like state. The listener set below holds this instance.
@@ -223,7 +223,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void playPraiseAnimation(final Xbtj_Like like) {
         // The like request starts only after the GIF has loaded. If loading fails, onException
         // returns false and no request is sent.
-        Glide.b(context).load(R.drawable.zan_gif).listener(new RequestListener<Integer, GlideDrawable>() {
+        Glide.with(context).load(R.drawable.zan_gif).listener(new RequestListener<Integer, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
@@ -232,16 +232,16 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             @Override
             public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 GifDrawable gifDrawable = (GifDrawable) resource;
-                GifDecoder decoder = gifDrawable.c();
+                GifDecoder decoder = gifDrawable.getDecoder();
                 // gifDuration restarts from zero on every load and becomes the sum of per-frame
                 // delays in milliseconds. It is a field so the background thread can read it.
-                int frameCount = gifDrawable.f();
+                int frameCount = gifDrawable.getFrameCount();
                 gifDuration = 0;
                 for (int i = 0; i < frameCount; ++i) {
                     int delay = decoder.getDelay(i);
                     gifDuration = gifDuration + delay;
                 }
-                Logger.debug("duration-->" + gifDuration);
+                Logger.log("duration-->" + gifDuration);
 
                 new Thread(new Runnable() {
                     @Override
@@ -281,7 +281,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .create("http://mapi.guide.example/")
                 .setLike(ParamsUtil.buildParams(params, activity))
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                          @Override
                          public void call(ResponseXbtjSetLike response) {
@@ -298,8 +298,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                              like.setIs_like(1);
 
                                              likeDao.saveOrUpdate(like);//保存到数据库
-                                             Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
-                                             e();
+                                             Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
+                                             getAdapterPosition();
                                              //更新adapter的值
                                              listAdapter.dataList.get(position).setIs_like(1);
                                              // position is the index captured at bind time. The
@@ -307,26 +307,26 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                              // the new count and state rather than the old bean
                                              // values.
                                              listAdapter.dataList.get(position).setLike_num(likeNum);
-                                             listAdapter.d();
+                                             listAdapter.notifyDataSetChanged();
                                          }else {
-                                             Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                             Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                          }
                                      }else {
-                                         Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                         Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                      }
                                  }else {
-                                     Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                     Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                  }
                              }else {
-                                 Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                 Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                              }
                          }
                      },
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
-                                Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
-                                Logger.debugWithTag("HTTP_ERROR", "异常");
+                                Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
+                                Logger.logWithTag("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                             }
                         });
@@ -343,7 +343,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         ApiClient
                 .create("http://mapi.guide.example/")
                 .setLike(ParamsUtil.buildParams(params, activity))
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                                @Override
                                public void call(ResponseXbtjSetLike response) {
@@ -358,29 +358,29 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                                    item_xbtj_tv_praise_num.setText("" + likeNum);
                                                    like.setIs_like(0);
                                                    likeDao.saveOrUpdate(like);//更新喜爱数据库
-                                                   Glide.b(context).load(R.drawable.zan_default).c().into(item_xbtj_img_praise);
+                                                   Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
                                                    listAdapter.dataList.get(position).setIs_like(0);
                                                    listAdapter.dataList.get(position).setLike_num(likeNum);
-                                                   listAdapter.d();
+                                                   listAdapter.notifyDataSetChanged();
                                                }else {
-                                                   Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                                                   Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                                }
                                            }else {
-                                               Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                                               Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                            }
                                        }else {
-                                           Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                                           Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                        }
                                    }else {
-                                       Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
+                                       Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                    }
                                }
                            },
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
-                                Glide.b(context).load(R.drawable.zan_selected).c().into(item_xbtj_img_praise);
-                                Logger.debugWithTag("HTTP_ERROR", "异常");
+                                Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
+                                Logger.logWithTag("HTTP_ERROR", "异常");
                                 e.printStackTrace();
                             }
                         });
@@ -395,7 +395,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         // The rich text view gets the raw content and the WebView gets the HtmlUtil output. Both
         // are filled on every bind.
         item_xbtj_richtv_content.setRichText(content);
-        Logger.debug("html----" + ">" + html);
+        Logger.log("html----" + ">" + html);
         webSettings = item_xbtj_web_main.getSettings();
         String userAgent = webSettings.getUserAgentString();//默认的用户代理字符串。
 
@@ -418,13 +418,13 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Logger.debug("item_param_height-->"+item_xbtj_web_main.getHeight());
+                Logger.log("item_param_height-->"+item_xbtj_web_main.getHeight());
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view,url);
-                Logger.debug("item_param_height-->"+item_xbtj_web_main.getHeight());
+                Logger.log("item_param_height-->"+item_xbtj_web_main.getHeight());
             }
         });
     }
@@ -436,15 +436,15 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setGoodsPics(List<String> pics) {
         layoutManager=new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(10011, 8));
         // The first call creates the adapter. Later binds of the same holder reuse it and only
         // pass in the new list.
         if (goodsPicAdapter != null) {
             goodsPicAdapter.updateData(pics);
         } else {
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, pics);
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }
     }
@@ -460,7 +460,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         int type = mdata.getType();
         //头像
-        ImageLoader.load(context, mdata.getHead(), img_xb_avatar);
+        ImageLoader.loadImage(context, mdata.getHead(), img_xb_avatar);
         //昵称
         item_xbtj_tv_xb_name.setText(mdata.getNickname());
         //发布时间
@@ -481,7 +481,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         //封面
         if (mdata.getCover_pic() != null && !mdata.getCover_pic().equals("")) {
             item_xbtj_img_cover.setVisibility(View.VISIBLE);
-            ImageLoader.load(context, mdata.getCover_pic(), item_xbtj_img_cover);
+            ImageLoader.loadImage(context, mdata.getCover_pic(), item_xbtj_img_cover);
         } else {
             item_xbtj_img_cover.setVisibility(View.GONE);
 
@@ -516,7 +516,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (type==1) {
             item_xbtj_img_cover.setVisibility(View.GONE);
             item_xbtj_linear_goods_detail.setVisibility(View.VISIBLE);
-            item_xbtj_tv_goods_name.setText(""+mdata.getD_title()+"123456789");
+            item_xbtj_tv_goods_name.setText(""+mdata.getD_title());
             //销量
             String xiao_liang = mdata.getXiaoliang();
             item_xbtj_tv_sales_volume.setText(xiao_liang);

@@ -28,7 +28,7 @@ import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.jalretro.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.jalretro.shoppingguide.util.SpaceItemDecoration;
 import com.jalretro.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Goods list for one tab, laid out as a single vertical column. The tab comes from the
@@ -61,27 +61,27 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private int pageIndex = 0;
 
     /**
-     * The indicator is stored as a Serializable under the key "indicator". inflateContentView
+     * The indicator is stored as a Serializable under the key "indicator". createView
      * reads it back with the same key, so the two must stay in step.
      */
     public static IndexDdqListFragment newInstance(TabIndicator tabIndicator) {
         Bundle args = new Bundle();
         args.putSerializable("indicator", tabIndicator);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        if (trackPage) {
-            g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statStarted) {
+            StatAgent.pageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         Logger.log("isVisible-->" + isVisible);
         // Loads only when the views are bound (isPrepared) and the page is visible. A null adapter
         // marks the first load. On later calls the data is kept, and only the position given to
@@ -95,40 +95,40 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        // layoutManager must be assigned before loadDataIfVisible runs, because its else branch
+        // layoutManager must be assigned before lazyLoad runs, because its else branch
         // reads it.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
         // This is set before the call so the load check can pass. The refresh listener is attached
         // only after that first load attempt.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void createPresenter() {
-        // loadDataIfVisible uses presenter directly, so this must have run before the views are
+    public void initPresenter() {
+        // lazyLoad uses presenter directly, so this must have run before the views are
         // prepared.
         presenter = new DdqListPresenter(this);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public BetterRecyclerView getRecyclerGoodsList() {
+    public BetterRecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
@@ -176,8 +176,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The bound fields are null until this runs, and null again once f() unbinds them.
         ButterKnife.bind(this, view);
         return view;
@@ -189,8 +189,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -214,15 +214,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // This replaces the default indicator created with the field.
-        indicator = (TabIndicator) h().getSerializable("indicator");
+        indicator = (TabIndicator) getArguments().getSerializable("indicator");
     }
 
     @Override
@@ -232,16 +232,16 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onVisible() {
+        super.onVisible();
         // The label is the runtime class name plus the tab name, e.g. "IndexDdqListFragment_"
         // followed by indicator.getName().
-        g.b(getClass().getSimpleName() + "_" + indicator.getName());
+        StatAgent.pageStart(getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -252,14 +252,14 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     public static int resumed = 0;
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         resumed = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumed = 1;
     }
 }

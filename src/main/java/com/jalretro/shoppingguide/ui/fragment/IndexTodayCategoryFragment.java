@@ -29,7 +29,7 @@ import com.jalretro.shoppingguide.ui.fragment.view.OrderedGridView;
 import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.jalretro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalretro.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * Two-column grid of goods for one category id, with a sort bar bound as orderView. Several
@@ -63,26 +63,26 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private String categoryId = "";
 
     /**
-     * Only cid is put into the arguments. inflateContentView reads it back under the same key.
+     * Only cid is put into the arguments. createView reads it back under the same key.
      */
     public static IndexTodayCategoryFragment newInstance(String tabName, String cid) {
         Bundle args = new Bundle();
         args.putString("cid", cid);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        if (trackPage) {
-            g.d();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statStarted) {
+            StatAgent.pageEnd();
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
 
         // On the first visible load (no adapter yet), the sort bar is set up before data is
         // requested. Later calls keep the data and only replace the position of 1 with the layout
@@ -94,39 +94,39 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
                 presenter.initOrderView();
                 presenter.loadData(70002);
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        // Two columns. layoutManager must be assigned before loadDataIfVisible, whose else branch
+        // Two columns. layoutManager must be assigned before lazyLoad, whose else branch
         // reads it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
         // Here the refresh listener is attached before the first load attempt.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
-        // loadDataIfVisible uses presenter directly, so this must have run before the views are
+    public void initPresenter() {
+        // lazyLoad uses presenter directly, so this must have run before the views are
         // prepared.
         presenter = new CategoryPresenter(this);
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public BetterRecyclerView getRecyclerGoodsList() {
+    public BetterRecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
@@ -174,8 +174,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The bound fields are null until this runs, and null again once f() unbinds them.
         ButterKnife.bind(this, view);
         return view;
@@ -212,14 +212,14 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        String cid = h().getString("cid");
+        String cid = getArguments().getString("cid");
         // A null or empty cid keeps the default empty categoryId.
         if (!TextUtils.isEmpty(cid)) {
             categoryId = cid;
@@ -234,26 +234,26 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onVisible() {
+        super.onVisible();
         // For a cid of "12" the label is "IndexTodayCategoryFragment_cid=12".
-        g.b(getClass().getSimpleName() + "_cid=" + categoryId);
+        StatAgent.pageStart(getClass().getSimpleName() + "_cid=" + categoryId);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
+    public void onResume() {
 
-        super.q();
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

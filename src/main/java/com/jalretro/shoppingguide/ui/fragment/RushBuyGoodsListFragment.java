@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.presenter.fpresenter.RushBuyListPresenter;
-import com.jalretro.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter2;
+import com.jalretro.shoppingguide.presenter.fpresenter.contract.GoodsListPresenter;
 import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalretro.shoppingguide.ui.fragment.view.RushBuyListView;
 import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 /**
  * 限时抢
  */
-public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener, a_2, RushBuyListView {
+public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, RushBuyListView {
     /**
      * Static, so every instance shares one value: r() sets it to 1 and q() sets it to 0, and the
      * last call on any instance wins.
@@ -56,10 +56,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Replaced in initArguments by the indicator passed to newInstance.
+     * Replaced in createView by the indicator passed to newInstance.
      */
     private TabIndicator indicator = new TabIndicator();
-    private GoodsListPresenter2 presenter;
+    private GoodsListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private int currentPage = 0;
 
@@ -68,7 +68,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      */
     public static RushBuyGoodsListFragment newInstance(TabIndicator indicator) {
         Bundle bundle = new Bundle();
-        // The key "indicator" must match the one initArguments reads back.
+        // The key "indicator" must match the one createView reads back.
         bundle.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
         fragment.setArguments(bundle);
@@ -76,8 +76,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Ends a stat page only when one is marked as started, so pageEnd is never sent without a
         // start.
         if (statStarted) {
@@ -86,23 +86,23 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void loadIfVisible() {
-        Logger.log("isVisible-->" + userVisible);
+    protected void lazyLoad() {
+        Logger.log("isVisible-->" + isVisible);
         // Both flags are needed, because this runs from initView and again when visibility
         // changes, and the view may not exist yet.
-        if (userVisible && viewCreated) {
+        if (isVisible && isPrepared) {
             // Reset to 1 first, then overwritten below when the list already has an adapter.
-            presenter.setVisiblePosition(1);
+            presenter.setCurrentPosition(1);
             // No adapter means the first load, so build the list and fetch. Otherwise only the
             // visible position is updated.
             if (recyclerGoodsList.getAdapter() == null) {
                 // Skips loading while detached from an activity.
                 if (activity != null) {
-                    presenter.initList();
+                    presenter.prepare();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setVisiblePosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -112,11 +112,11 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 0));
-        // Must be set before loadIfVisible, or a page that is already visible skips its first
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        // Must be set before lazyLoad, or a page that is already visible skips its first
         // load.
-        viewCreated = true;
-        loadIfVisible();
+        isPrepared = true;
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -188,7 +188,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -218,12 +218,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void initArguments(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Requires creation through newInstance. Without arguments, getArguments() is null and
         // this throws.
@@ -238,30 +238,30 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The tab name is appended so each tab is tracked as its own page. This needs indicator to
         // be non-null.
         StatAgent.pageStart(this.getClass().getSimpleName() + "_" + indicator.getName());
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding drops the view references after the base teardown.
         ButterKnife.unbind(this);
     }
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         pageVisible = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 }

@@ -27,10 +27,12 @@ import com.jalretro.shoppingguide.util.SpaceItemDecoration;
 import com.jalretro.shoppingguide.util.TickTimer;
 import com.jalretro.shoppingguide.util.browser.BrowserLauncher;
 import com.jalretro.shoppingguide.util.common.DensityUtil;
-import com.jalretro.shoppingguide.util.common.Logger;
+import com.jalretro.shoppingguide.util.log.Logger;
 import com.jalretro.shoppingguide.util.time.TimeUtil;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +43,7 @@ import java.util.Map;
  * 即将抢购商品列表Fragment
  */
 public class EveryRushReadyListFragmentTest extends BaseChildFragment
-    implements com.bigkoo.convenientbanner.listener.a_2 {
+    implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
   private String typeString = "";
 
@@ -55,6 +57,18 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   private String banner = "";
 
   private List<EveryRushGoodsBean> rushGoods = new ArrayList<>();
+
+  /**
+   * @param typeString "1" 正在抢购, "2" 即将抢购
+   */
+  public static EveryRushReadyListFragmentTest newInstance(String typeString) {
+    Bundle args = new Bundle();
+    args.putString("typeString", typeString);
+    args.putString("banner", "");
+    EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+    fragment.setArguments(args);
+    return fragment;
+  }
 
   private List<EveryRushGoodsBean> readyGoods = new ArrayList<>();
 
@@ -79,8 +93,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
     // getData
-    String typeString = h().getString("typeString");
-    banner = h().getString("banner");
+    String typeString = getArguments().getString("typeString");
+    banner = getArguments().getString("banner");
 
     if (!TextUtils.isEmpty(typeString)) {
       this.typeString = typeString;
@@ -92,10 +106,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
-    adapter = new RecEveryRushReadyListAdapterTest(this.i(), readyGoods);
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+    adapter = new RecEveryRushReadyListAdapterTest(this.getActivity(), readyGoods);
     recyclerGoodsList.setAdapter(adapter);
-    recyclerGoodsList.a(new ScrollListener());
+    recyclerGoodsList.addOnScrollListener(new ScrollListener());
     prepared = true;
     lazyLoad();
     loadReadyList();
@@ -128,9 +142,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     map.put("", ParamsUtil.encode((typeString)));
     ApiClient.create("http://mapi.shop.example/")//
         .getEveryRushList(ParamsUtil.buildParams(map, context))//
-        .b(d_2.c())//
-        .a(d.a.b.a_2.a())//
-        .a(new d.c.b_2() {
+        .subscribeOn(Schedulers.io())//
+        .observeOn(AndroidSchedulers.mainThread())//
+        .subscribe(new Action1() {
           public void onResult(ResponseEveryRush responseEveryRush) {
             if ((responseEveryRush != null) && (responseEveryRush.getStatus() == 0)) {
 
@@ -144,7 +158,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
           public void call(Object o) {
             onResult((ResponseEveryRush) o);
           }
-        }, new d.c.b_2() {
+        }, new Action1() {
           public void onError(Throwable throwable) {
             throwable.printStackTrace();
           }
@@ -174,12 +188,13 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
       @Override
       public void onTick(long millisUntilFinished) {
         readyGoods.get(position).setCountTime(millisUntilFinished / 1000);
-        adapter.b();
+        adapter.updateAllCountdowns();
       }
 
       @Override
       public void onFinish() {
-        adapter.d();
+        countDownGoods.setCountTime(0);
+        adapter.notifyDataSetChanged();
       }
     };
     tickTimer.start();
@@ -196,17 +211,17 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             goodsBean.getStart_time().length() - 3));
       }
       long countTime = TimeUtil.toTimestamp(goodsBean.getStart_time()) - goodsBean.getServer_time();
-      Logger.debug("every_rush-test-Start_time-->" + goodsBean.getStart_time());
-      Logger.debug("every_rush-test-countTime-->" + countTime);
+      Logger.log("every_rush-test-Start_time-->" + goodsBean.getStart_time());
+      Logger.log("every_rush-test-countTime-->" + countTime);
 
       goodsBean.setCountTime(countTime);
       nativeGoods.add(goodsBean);
     }
     readyGoods = nativeGoods;
-    adapter.updateData(readyGoods);
-    adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
+    adapter.updateGoods(readyGoods);
+    adapter.setClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
-        EveryRushGoodsBean everyRushGoodsBean = adapter.getItem(position);
+        EveryRushGoodsBean everyRushGoodsBean = adapter.getGoodsAt(position);
         loadRushUrl(everyRushGoodsBean.getId());
       }
     });
@@ -217,14 +232,14 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void a(int position) {
+  public void onItemClick(int position) {
 
   }
 
@@ -240,15 +255,15 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         int y = point[1];
         top = DensityUtil.px2dip(context.getApplicationContext(), y);
       }
-      int first = layoutManager.l();
-      Logger.debug("" + top);
-      Logger.debug("vwCutLine-top-first->" + first);
+      int first = layoutManager.findFirstVisibleItemPosition();
+      Logger.log("" + top);
+      Logger.log("vwCutLine-top-first->" + first);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      int last = layoutManager.m();
+      int last = layoutManager.findLastVisibleItemPosition();
       updateTopButton(last);
     }
   }
@@ -257,8 +272,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         ToastUtil.show("");
-        recyclerGoodsList.c();
-        recyclerGoodsList.a(0);
+        recyclerGoodsList.stopScroll();
+        recyclerGoodsList.scrollToPosition(0);
       }
     });
 
@@ -274,19 +289,19 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     map.put("", ParamsUtil.encode(""));
     map.put("", ParamsUtil.encode(id + ""));
 
-    Logger.debug("setData--load-id->" + id);
+    Logger.log("setData--load-id->" + id);
 
     ApiClient.create("http://mapi.shop.example/")//
-        .getEveryRushIntent(ParamsUtil.buildParams(map, i()))//
-        .b(d_2.c())//
-        .a(d.a.b.a_2.a())//
-        .a(new d.c.b_2() {
+        .getEveryRushIntent(ParamsUtil.buildParams(map, getActivity()))//
+        .subscribeOn(Schedulers.io())//
+        .observeOn(AndroidSchedulers.mainThread())//
+        .subscribe(new Action1() {
           public void onResult(ResponseEveryRushIntentData responseObj) {
             if ((responseObj != null) && (responseObj.getStatus() == 0)) {
 
               final String urlDetails = responseObj.getData().getUrl();
 
-              BrowserLauncher.open(EveryRushReadyListFragmentTest.this.i(), urlDetails,
+              BrowserLauncher.open(EveryRushReadyListFragmentTest.this.getActivity(), urlDetails,
                   30000);
             }
           }
@@ -295,7 +310,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
           public void call(Object o) {
             onResult((ResponseEveryRushIntentData) o);
           }
-        }, new d.c.b_2() {
+        }, new Action1() {
           public void onError(Throwable throwable) {
             throwable.printStackTrace();
           }
@@ -308,23 +323,23 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   }
 
   @Override
-  public void b() {
-    super.b();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
+  public void onActivityCreated(Bundle bundle) {
+    super.onActivityCreated(bundle);
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 }

@@ -13,21 +13,21 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.jalretro.shoppingguide.ui.fragment.NineNineListFragment;
 import com.jalretro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalretro.shoppingguide.util.common.DensityUtil;
-import com.jalretro.shoppingguide.util.common.Logger;
+import com.jalretro.shoppingguide.util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class EveryRushingFragment extends BaseFragment implements View.OnClickListener,
-    com.aspsine.swipetoloadlayout.b_2 {
+    com.aspsine.swipetoloadlayout.OnRefreshListener {
 
   /**
    * 轮播图
@@ -66,28 +66,28 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
   public static boolean isActive = false;
 
   @Override
-  protected void onPageInvisible() {
-    super.onPageInvisible();
-    if (userVisible) {
-      Logger.debug("STAT_LOG_TAG-END->tab_nine");
+  protected void onInvisible() {
+    super.onInvisible();
+    if (statStarted) {
+      Logger.log("STAT_LOG_TAG-END->tab_nine");
       isActive = false;
     }
   }
 
   @Override
-  protected void loadData() {
+  protected void lazyLoad() {
   }
 
   @Override
-  protected void setupViews() {
+  protected void initView() {
     swipeLayout.setRefreshEnabled(false);
     // tabs
-    tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+    tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
-    fragments.add(EveryRushingListFragment1120.newInstance("1"));
-    fragments.add(EveryRushReadyListFragment1120.newInstance("2"));
+    fragments.add(EveryRushReadyListFragmentTest.newInstance("1"));
+    fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
 
-    pagerAdapter = new BaseChildFragmentAdapter(l(), activityContext);
+    pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
 
     List<String> tabNameList = Arrays.asList(tabNames);
 
@@ -95,12 +95,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
 
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOffscreenPageLimit(2);
-    viewPager.a(new ViewPager.f() {
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         if (position == 0) {
           selectRushingTab();
         } else {
@@ -108,7 +108,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         }
       }
 
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -126,22 +126,25 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     //默认选中第一个
     switchTab(0);
 
-    i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+    Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
     swipeLayout.setOnRefreshListener(EveryRushingFragment.this);
   }
 
-  @Override public void onRelease() {
+  public void onRelease() {
   }
 
-  @Override protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
+  @Override public void initPresenter() {
+  }
 
-    viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
-    cutLineView = (View) contentView.findViewById(R.id.view_cut_line);
+  @Override protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
 
-    swipeLayout = (SwipeToLoadLayout) contentView.findViewById(R.id.swipeToLoadLayout);
+    viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
+    cutLineView = (View) rootView.findViewById(R.id.view_cut_line);
 
-    bannerUrl = h().getString("banner");
+    swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+
+    bannerUrl = getArguments().getString("banner");
   }
 
   @Override public void onClick(View v) {
@@ -160,7 +163,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     args.putString("tag", pageTypeUrl);
     args.putString("banner", banner);
     EveryRushingFragment fragment = new EveryRushingFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -171,12 +174,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
 
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-    layoutParams.height = DensityUtil.dip2px(activityContext.getApplicationContext(), 40f);
+    layoutParams.height = DensityUtil.dip2px(activity.getApplicationContext(), 40f);
 
     linear_rushing_base.setLayoutParams(layoutParams);
 
     LinearLayout.LayoutParams layoutParamsOther = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-    layoutParamsOther.height = DensityUtil.dip2px(activityContext.getApplicationContext(), 35f);
+    layoutParamsOther.height = DensityUtil.dip2px(activity.getApplicationContext(), 35f);
 
     linear_to_rush_base.setLayoutParams(layoutParamsOther);
 
@@ -185,8 +188,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
     iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
 
-    tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
-    tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
+    tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+    tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
   }
 
   /**
@@ -194,11 +197,11 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
    */
   private void selectReadyTab() {
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-    layoutParams.height = DensityUtil.dip2px(activityContext.getApplicationContext(), 35f);
+    layoutParams.height = DensityUtil.dip2px(activity.getApplicationContext(), 35f);
     linear_rushing_base.setLayoutParams(layoutParams);
 
     LinearLayout.LayoutParams layoutParamsOther = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-    layoutParamsOther.height = DensityUtil.dip2px(activityContext.getApplicationContext(), 40f);
+    layoutParamsOther.height = DensityUtil.dip2px(activity.getApplicationContext(), 40f);
     linear_to_rush_base.setLayoutParams(layoutParamsOther);
 
     linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
@@ -206,8 +209,8 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
     iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
 
-    tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
-    tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
+    tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+    tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
   }
 
   private void switchTab(int position) {
@@ -220,56 +223,57 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
   }
 
   @Override
-  public void c_() {
+  public void onRefresh() {
     switch (viewPager.getCurrentItem()) {
       case 0:
         // 正在抢购
-        fragments.get(viewPager.getCurrentItem()).p().requestLayout();
+        fragments.get(viewPager.getCurrentItem()).getView().requestLayout();
         fragments.get(viewPager.getCurrentItem()).refresh();
         break;
       case 1:
         // 即将抢购
-        EveryRushReadyListFragment1120.reload();
+        fragments.get(viewPager.getCurrentItem()).refresh();
         break;
     }
+    swipeLayout.setRefreshing(false);
   }
 
   public static SwipeToLoadLayout swipeLayout;
 
-  @Override protected void onPageVisible() {
-    super.onPageVisible();
+  @Override protected void onVisible() {
+    super.onVisible();
     isActive = true;
-    Logger.debug("STAT_LOG_TAG-START->tab_nine");
-    NineNineListFragment.notifyPageVisible();
+    Logger.log("STAT_LOG_TAG-START->tab_nine");
+    NineNineListFragment.onParentTabResumed();
   }
 
   @Override
-  public void f_() {
-    super.f_();
-    Logger.debug("STAT_LOG_TAG-onStart->tab_nine");
+  public void onStart() {
+    super.onStart();
+    Logger.log("STAT_LOG_TAG-onStart->tab_nine");
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void q() {
-    super.q();
-    Logger.debug("STAT_LOG_TAG-onResume->tab_nine");
+  public void onResume() {
+    super.onResume();
+    Logger.log("STAT_LOG_TAG-onResume->tab_nine");
   }
 
-  @Override public void r() {
-    super.r();
-    Logger.debug("STAT_LOG_TAG-onPause->tab_nine");
+  @Override public void onPause() {
+    super.onPause();
+    Logger.log("STAT_LOG_TAG-onPause->tab_nine");
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 }

@@ -91,7 +91,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -110,7 +110,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
         tvTitleRushBuy.setText(title);
         // Inflated with attachToRoot false so the layout params come from tab, then added
         // explicitly; it must be added before the findViewById below can find the tab layout.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_rush_hour, tab, false));
         // tabLayout is assigned before loadData, so getTabLayout already returns the new view when
         // loading starts.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
@@ -126,13 +126,15 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
      * Returns the activity field held by the base class.
      */
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -157,8 +159,8 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After the base call, every field the binder fills is set to null, so no bound view may
         // be used past this point.
         ButterKnife.unbind(this);

@@ -62,27 +62,27 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onPauseTab() {
-        super.onPauseTab();
+    protected void onInvisible() {
+        super.onInvisible();
         if (webView != null)
             webView.onPause();
     }
 
     @Override
-    protected void onResumeTab() {
-        super.onResumeTab();
+    protected void onVisible() {
+        super.onVisible();
         if (webView != null)
             webView.onResume();
     }
 
     @Override
     protected void lazyLoad() {
-        if (isTabVisible && !isViewCreated) {
+        if (isVisible && !isPrepared) {
         }
     }
 
@@ -105,12 +105,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -119,7 +121,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so that lazyLoad already sees the view as created.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -183,21 +185,21 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the binder fields; webView is static and assigned by hand, so it keeps its
         // reference.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -77,16 +77,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Set to true by onResumeTab and reset to false by onPauseTab only while isTabActive is true.
+     * Set to true by onVisible and reset to false by onInvisible only while statStarted is true.
      */
     public static boolean tabStarted = false;
 
     @Override
-    protected void onPauseTab() {
-        super.onPauseTab();
+    protected void onInvisible() {
+        super.onInvisible();
         // The END log and the reset only happen for an active tab, so they pair with the START
-        // logged in onResumeTab.
-        if (isTabActive) {
+        // logged in onVisible.
+        if (statStarted) {
             Logger.log("STAT_LOG_TAG-END->tab_nine");
             tabStarted = false;
         }
@@ -99,17 +99,17 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView() {
         // 开始初始化控件
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 获取ViewPager的Name
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // 实例化ViewPager的Fragment
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         // The name array must hold at least two entries, or this index throws
         // ArrayIndexOutOfBoundsException; only the first two names get a fragment.
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         // 新建ViewPager的Adapter
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         // 设置Adapter数据
         List<String> listTitles = Arrays.asList(tabNames);
         // Titles and fragments are given in the same order, so title i labels fragment i.
@@ -135,10 +135,10 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The @Bind fields are bound to the view returned by the base call, so they are only
         // usable after this returns.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -154,8 +154,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onResumeTab() {
-        super.onResumeTab();
+    protected void onVisible() {
+        super.onVisible();
         // Set before notifying the child list, so any child code reading tabStarted already sees
         // true.
         tabStarted = true;
@@ -164,8 +164,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the binder fields; the static float button views keep their references.
         ButterKnife.unbind(this);
     }
@@ -178,20 +178,20 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         Logger.log("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         Logger.log("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.log("STAT_LOG_TAG-onPause->tab_nine");
     }
 }

@@ -72,13 +72,13 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
         bundle.putString("tag", type);
 
         IndexPersonalFragment indexPersonalFragment = new IndexPersonalFragment();
-        indexPersonalFragment.g(bundle);
+        indexPersonalFragment.setArguments(bundle);
 
         return indexPersonalFragment;
     }
 
     @Override
-    protected void loadDataWhenVisible() {
+    protected void lazyLoad() {
 
         // The load runs only when both flags are set, so a call made before the views are bound
         // does nothing.
@@ -89,7 +89,7 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
 
         // 集合点击事件
         linearToMyorder.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
         // This is set only after every listener is attached, and the load is then retried in case
         // the page was already visible.
         isPrepared = true;
-        loadDataWhenVisible();
+        lazyLoad();
 
     }
 
@@ -121,14 +121,14 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
     }
 
     @Override
-    public Activity getActivity() {
-        return i();
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Every @Bind field stays null until this bind runs.
         ButterKnife.bind(this, view);
 
@@ -170,7 +170,7 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
 
@@ -227,8 +227,8 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every @Bind field is null again, so no view field may be touched past
         // this point.
         ButterKnife.unbind(this);

@@ -27,22 +27,22 @@ import com.jalretro.shoppingguide.model.db.Today_Classify;
 import com.jalretro.shoppingguide.presenter.fpresenter.IndexTodayNewsPresenter;
 import com.jalretro.shoppingguide.ui.activity.IndexActivity;
 import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
-import com.jalretro.shoppingguide.ui.fragment.view.ITabPageView;
+import com.jalretro.shoppingguide.ui.fragment.view.TabPageView;
 import com.jalretro.shoppingguide.ui.widget.DragFloatView;
 import com.jalretro.shoppingguide.ui.widget.HackyViewPager;
 import com.jalretro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalretro.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.agent.StatAgent;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Tab page that shows today's items in a pager with a pop-up category grid. Most views are kept in
- * static fields so the static methods can reach them. Every instance shares them, and findViews
+ * static fields so the static methods can reach them. Every instance shares them, and createView
  * overwrites them with the views it inflated last.
  */
-public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, ITabPageView {
+public class IndexTodayNewsFragment extends BaseFragment implements View.OnClickListener, TabPageView {
     @Bind(R.id.image_title_today_logo)
     ImageView imageTitleTodayLogo;
     @Bind(R.id.linear_title_search_rec)
@@ -133,7 +133,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void initPresenterData() {
 
-        // Same calls as in initViews, minus view binding. This relies on initPresenter having
+        // Same calls as in initView, minus view binding. This relies on initPresenter having
         // already set the static presenter.
         presenter.init();
         presenter.loadClassifyData();
@@ -145,7 +145,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void showPushedPage() {
 
-        // True only when findViews has already run and the activity was opened from a push.
+        // True only when createView has already run and the activity was opened from a push.
         isPopShowing = layoutTodayPop != null && IndexActivity.isFromPush ? true : false;
 
         if (isPopShowing) {
@@ -190,7 +190,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     /**
      * Returns true when the event is consumed. A back press is consumed only to close an open
      * pop-up; otherwise false lets it go through. Keys other than back always return true. Needs
-     * findViews to have run, since layoutTodayPop is dereferenced.
+     * createView to have run, since layoutTodayPop is dereferenced.
      */
     public static boolean onBackKeyPressed(int keyCode,
                                            KeyEvent event) {
@@ -327,21 +327,21 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void onInvisible() {
         super.onInvisible();
         if (visibilityCallback != null) visibilityCallback.onVisibilityChanged(false);
-        if (statLogEnabled)
+        if (statStarted)
             Logger.log("STAT_LOG_TAG-END->tab_today");
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // The tab layout is inflated and looked up before the presenter calls, so getTabLayout
         // already returns it.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
 
         customTabLayout = (CustomTabLayout) tab.findViewById
                 (R.id.custom_smart_text_tab);
@@ -414,7 +414,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void findViews(LayoutInflater inflater,
+    protected void createView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // Fills the static fields that the static methods use. The @Bind fields are filled
         // separately by ButterKnife in onCreateView.

@@ -1,0 +1,25 @@
+package com.jalretro.shoppingguide.model;
+
+/**
+ * 双十一 banner
+ */
+public class CommonDoubleElevenBean {
+    private String image;
+    private String url;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

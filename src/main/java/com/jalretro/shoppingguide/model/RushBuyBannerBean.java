@@ -1,0 +1,25 @@
+package com.jalretro.shoppingguide.model;
+
+/**
+ * 抢购 banner
+ */
+public class RushBuyBannerBean {
+    private String url;
+    private String link;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalretro.shoppingguide.model.db;
+
+/**
+ * 推广广告
+ */
+public class Ad_Popularize_Data {
+    private String img_url;
+    private String url;
+
+    public String getImg_url() {
+        return img_url;
+    }
+
+    public void setImg_url(String img_url) {
+        this.img_url = img_url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

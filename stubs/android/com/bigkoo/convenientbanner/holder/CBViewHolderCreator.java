@@ -1,0 +1,7 @@
+// Small stand-in for the ConvenientBanner library (com.bigkoo:convenientbanner, served by no registry):
+// makes one page holder (a com.bigkoo.convenientbanner.a.b_2) for each banner page.
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator {
+    Object createHolder();
+}
