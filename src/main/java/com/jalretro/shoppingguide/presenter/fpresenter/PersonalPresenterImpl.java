@@ -208,7 +208,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
         String[] units = {"KB", "MB", "GB"};
         double value = bytes / 1024.0;
         int unit = 0;
-        while (value >= 1024 && unit < units.length - 1) {
+        // 按一位小数四舍五入后满 1024 就进位，不显示 "1024.0 KB"
+        while (value >= 1023.95 && unit < units.length - 1) {
             value /= 1024;
             unit++;
         }
