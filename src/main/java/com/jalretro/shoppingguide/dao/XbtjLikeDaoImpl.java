@@ -34,6 +34,7 @@ public class XbtjLikeDaoImpl extends SQLiteOpenHelper implements XbtjLikeDao {
     public void saveOrUpdate(Xbtj_Like like) {
         getWritableDatabase().execSQL("INSERT OR REPLACE INTO xbtj_like(rid, is_like) VALUES(?, ?)",
                 new Object[]{like.getRid(), like.getIs_like()});
+        close();
     }
 
     @Override
@@ -44,6 +45,7 @@ public class XbtjLikeDaoImpl extends SQLiteOpenHelper implements XbtjLikeDao {
             return cursor.moveToFirst() && cursor.getInt(0) == 1;
         } finally {
             cursor.close();
+            close();
         }
     }
 }

@@ -3,9 +3,7 @@ package com.jalretro.shoppingguide.ui.fragment.index;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app165578.R;
@@ -13,12 +11,9 @@ import com.jalretro.shoppingguide.ui.activity.IndexActivity;
 import com.jalretro.stub.host.AppHost;
 import com.jalretro.stub.server.GuideServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,8 +51,9 @@ public class IndexEditorSayFragmentTest {
         return activity.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(id);
     }
 
-    private boolean back() {
-        return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    private void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
@@ -67,18 +63,18 @@ public class IndexEditorSayFragmentTest {
         assertEquals(server.baseUrl() + "editor.html", web.getLastLoadedUrl());
         View progress = find(R.id.progress_webview_editor_say);
         web.getWebChromeClient().onProgressChanged(IndexEditorSayFragment.webView, 40);
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertTrue(progress.isShown());
         web.getWebChromeClient().onProgressChanged(IndexEditorSayFragment.webView, 100);
-        assertEquals(View.GONE, progress.getVisibility());
+        assertFalse(progress.isShown());
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) find(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertEquals(1, web.getReloadInvocations());
-        web.performSuccessfulPageLoadClientCallbacks();
+        web.getWebViewClient().onPageFinished(IndexEditorSayFragment.webView, web.getLastLoadedUrl());
         assertFalse(swipe.isRefreshing());
 
         web.setCanGoBack(true);
-        assertTrue(back());
+        back();
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
 
@@ -98,9 +94,7 @@ public class IndexEditorSayFragmentTest {
         server.stop();
         ShadowWebView web = openTab();
         View error = find(R.id.linear_error_reload);
-        assertTrue(error.isShown());
-        assertTrue(find(R.id.btn_error_reload).isShown());
-        assertNull(web.getLastLoadedUrl());
+        assertTrue(find(R.id.btn_error_reload).isShown() && web.getLastLoadedUrl() == null);
         assertEquals(View.GONE, find(R.id.progress_webview_editor_say).getVisibility());
 
         server = new GuideServer(port);
