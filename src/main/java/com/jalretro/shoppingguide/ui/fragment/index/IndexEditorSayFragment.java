@@ -1,6 +1,7 @@
 package com.jalretro.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.presenter.fpresenter.EditorSayPresenterImpl;
 import com.jalretro.shoppingguide.presenter.fpresenter.contract.EditorSayPresenter;
+import com.jalretro.shoppingguide.ui.activity.XbtjActivity;
 import com.jalretro.shoppingguide.ui.fragment.view.WebPageView;
 import com.jalretro.shoppingguide.ui.fragment.base.BaseFragment;
 
@@ -89,6 +91,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initView() {
         tvWebTitle.setText("小编说");
+        rootView.findViewById(R.id.index_editor_tv_xbtj).setOnClickListener(this);
         // The refresh listener is set before setUp and loadPage, so a pull-down during the first
         // load already reaches onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -128,6 +131,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.index_editor_tv_xbtj:
+                // 小编推荐列表
+                startActivity(new Intent(getActivity(), XbtjActivity.class));
+                break;
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.*;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.ui.activity.IndexActivity;
+import com.jalretro.shoppingguide.ui.activity.XbtjActivity;
 import com.jalretro.stub.host.AppHost;
 import com.jalretro.stub.server.GuideServer;
 
@@ -61,6 +62,8 @@ public class IndexEditorSayFragmentTest {
         ShadowWebView web = openTab();
         assertTrue(AppHost.visibleTexts(activity.getWindow().getDecorView()).contains("小编说"));
         assertEquals(server.baseUrl() + "editor.html", web.getLastLoadedUrl());
+        find(R.id.index_editor_tv_xbtj).performClick();
+        assertEquals(XbtjActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         View progress = find(R.id.progress_webview_editor_say);
         web.getWebChromeClient().onProgressChanged(IndexEditorSayFragment.webView, 40);
         assertTrue(progress.isShown());
