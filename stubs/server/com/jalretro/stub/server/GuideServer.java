@@ -284,7 +284,9 @@ public class GuideServer {
             }
         }
         JsonObject page = page(sort(list, q), q);
-        page.add(bannerKey, data.get(bannerKey));
+        JsonElement banners = data.get(bannerKey);
+        // banners keyed by round go only to that round
+        page.add(bannerKey, banners.isJsonObject() ? banners.getAsJsonObject().get(round) : banners);
         return page;
     }
 
