@@ -1,57 +1,20 @@
 package com.jalretro.shoppingguide.model.response;
 
+import com.jalretro.shoppingguide.ui.widget.tablayout.TabIndicator;
+
 import java.util.List;
 
 /**
- * 咚咚抢 / 抢购场次
+ * 咚咚抢 / 抢购场次：每个场次即一个 Tab（id、name、title、type）
  */
 public class ResponseDdqRounds extends BaseResponse {
-    private List<Round> data;
+    private List<TabIndicator> data;
 
-    public List<Round> getData() {
+    public List<TabIndicator> getData() {
         return data;
     }
 
-    public void setData(List<Round> data) {
+    public void setData(List<TabIndicator> data) {
         this.data = data;
-    }
-
-    public static class Round {
-        private String id;
-        private String name;
-        private String title;
-        private String type;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.adapter.RecDdqGoodsListAdapter;
+import com.jalretro.shoppingguide.adapter.RecRoundGoodsListAdapter;
 import com.jalretro.shoppingguide.model.response.ResponseGoodsList;
 import com.jalretro.shoppingguide.net.ApiClient;
 import com.jalretro.shoppingguide.net.ParamsUtil;
@@ -16,18 +17,19 @@ import com.jalretro.shoppingguide.util.log.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 咚咚抢场次商品列表：首次加载、下拉刷新、滑到底部加载下一页
+ * 咚咚抢场次商品列表：首次加载、下拉刷新、滑到底部加载下一页；抢购场次（RushBuyListPresenter）换用自己的接口与适配器
  */
 public class DdqListPresenter implements GoodsListPresenter {
 
     private static final int PAGE_SIZE = 20;
 
-    private LinearGoodsListView view;
-    private RecDdqGoodsListAdapter adapter;
+    protected LinearGoodsListView view;
+    private RecRoundGoodsListAdapter<?> adapter;
     private int currentPosition;
     private int page = 1;
     private int total;
@@ -44,7 +46,7 @@ public class DdqListPresenter implements GoodsListPresenter {
 
     @Override
     public void prepare() {
-        adapter = new RecDdqGoodsListAdapter(view.getHostActivity());
+        adapter = createAdapter();
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -57,6 +59,14 @@ public class DdqListPresenter implements GoodsListPresenter {
                 }
             }
         });
+    }
+
+    protected RecRoundGoodsListAdapter<?> createAdapter() {
+        return new RecDdqGoodsListAdapter(view.getHostActivity());
+    }
+
+    protected Observable<ResponseGoodsList> goods(Map<String, String> params) {
+        return ApiClient.create("http://mapi.shop.example/").getDdqGoods(params);
     }
 
     @Override
@@ -77,8 +87,7 @@ public class DdqListPresenter implements GoodsListPresenter {
         map.put("round", view.getIndicator().getId());
         map.put("page", String.valueOf(pageToLoad));
         map.put("size", String.valueOf(PAGE_SIZE));
-        ApiClient.create("http://mapi.shop.example/")
-                .getDdqGoods(ParamsUtil.buildParams(map, view.getHostActivity()))
+        goods(ParamsUtil.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -93,7 +102,7 @@ public class DdqListPresenter implements GoodsListPresenter {
                     onLoaded(response.getData(), pageToLoad, type);
                 }, throwable -> {
                     loading = false;
-                    Logger.log("ddq/goods failed: " + throwable);
+                    Logger.log("round goods failed: " + throwable);
                     if (view.getRecyclerView() != null) {
                         onFailure(pageToLoad, type);
                     }
@@ -106,7 +115,7 @@ public class DdqListPresenter implements GoodsListPresenter {
         page = pageToLoad;
         total = data.getTotal();
         if (pageToLoad == 1) {
-            adapter.setData(data.getDdq_banners(), data.getGoods());
+            adapter.setData(data);
             if (data.getGoods().isEmpty()) {
                 if (view.getEmptyLinearLayout() != null) {
                     view.getEmptyLinearLayout().setVisibility(View.VISIBLE);

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
-import com.jalretro.shoppingguide.model.response.ResponseDdqRounds;
 import com.jalretro.shoppingguide.net.ApiClient;
 import com.jalretro.shoppingguide.net.ParamsUtil;
 import com.jalretro.shoppingguide.presenter.fpresenter.contract.DdqPresenter;
@@ -61,17 +60,12 @@ public class DdqPresenterImpl implements DdqPresenter {
                 });
     }
 
-    private void showRounds(List<ResponseDdqRounds.Round> rounds) {
+    private void showRounds(List<TabIndicator> rounds) {
         IndexDdqFragment.tabItems.clear();
         final List<Fragment> pages = new ArrayList<>();
-        for (ResponseDdqRounds.Round round : rounds) {
-            TabIndicator indicator = new TabIndicator();
-            indicator.setId(round.getId());
-            indicator.setName(round.getName());
-            indicator.setTitle(round.getTitle());
-            indicator.setType(round.getType());
+        for (TabIndicator indicator : rounds) {
             IndexDdqFragment.tabItems.add(indicator);
-            if ("rush".equals(round.getType())) {
+            if ("rush".equals(indicator.getType())) {
                 pages.add(RushBuyGoodsListFragment.newInstance(indicator));
             } else {
                 pages.add(IndexDdqListFragment.newInstance(indicator));

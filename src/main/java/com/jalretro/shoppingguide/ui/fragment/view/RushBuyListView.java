@@ -16,7 +16,7 @@ import com.jalretro.shoppingguide.ui.widget.tablayout.TabIndicator;
  * getEmptyLinearLayout, getErrorHintView, getEmptyHintView and getPlaceholderLayout, so callers
  * must check those.
  */
-public interface RushBuyListView {
+public interface RushBuyListView extends LinearGoodsListView {
 
     Activity getHostActivity();
 
