@@ -61,10 +61,13 @@ public class CustomTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabs.size(); i++) {
             TabIndicator tab = tabs.get(i);
             TextView tv = new TextView(getContext());
-            tv.setText(!TextUtils.isEmpty(tab.getTitle()) ? tab.getTitle() : tab.getName());
+            // 场次同时有名称（时间）和标题（状态）时分两行显示
+            boolean both = !TextUtils.isEmpty(tab.getName()) && !TextUtils.isEmpty(tab.getTitle());
+            tv.setText(both ? tab.getName() + "\n" + tab.getTitle()
+                    : !TextUtils.isEmpty(tab.getTitle()) ? tab.getTitle() : tab.getName());
             tv.setGravity(Gravity.CENTER);
-            tv.setSingleLine(true);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            tv.setMaxLines(2);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, both ? 12 : 14);
             tv.setPadding(dp(12), 0, dp(12), 0);
             final int index = i;
             tv.setOnClickListener(new OnClickListener() {

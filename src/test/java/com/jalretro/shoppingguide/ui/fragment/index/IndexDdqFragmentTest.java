@@ -22,7 +22,7 @@ public class IndexDdqFragmentTest extends DdqScreen {
         ViewGroup strip = (ViewGroup) IndexDdqFragment.getTabLayout().getChildAt(0);
         assertEquals(5, strip.getChildCount());
         assertEquals(5, pager.getAdapter().getCount());
-        assertEquals("正在疯抢", ((TextView) strip.getChildAt(4)).getText().toString());
+        assertEquals("抢购\n正在疯抢", ((TextView) strip.getChildAt(4)).getText().toString());
 
         drag(pager, -250, 0);
         assertEquals(1, pager.getCurrentItem());
