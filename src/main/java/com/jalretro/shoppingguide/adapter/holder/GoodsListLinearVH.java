@@ -85,6 +85,8 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
         //商品标签
         if (!TextUtils.isEmpty(bean.getPrice_tag())) {
             item_normal_recycler_tv_goods_price_tag.setText(bean.getPrice_tag());
+        } else {
+            item_normal_recycler_tv_goods_price_tag.setText(R.string.today_price_tag);
         }
     }
 }

@@ -61,6 +61,11 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
         if (goodsList.size() > 0) {
             layoutManager = new GridLayoutManager(activity, 2);
             mRecyclerViewHot.setLayoutManager(layoutManager);
+            // 上一次加上的间距先去掉，否则每次搜索都会叠加
+            if (gridDecoration != null) {
+                mRecyclerViewHot.removeItemDecoration(gridDecoration);
+                mRecyclerViewHot.removeItemDecoration(flatDecoration);
+            }
             gridDecoration = new SpaceItemDecoration(10014, 8);
             flatDecoration = new SpaceItemDecoration(10015, 0);
             mRecyclerViewHot.addItemDecoration(gridDecoration);

@@ -63,6 +63,8 @@ public class IndexTodayNewsPresenter {
      */
     public void init() {
         activity = view.getHostActivity();
+        // 新的今日页不沿用上一个页面留下的 banner
+        todayBanners = null;
         if (view.getFooterLayout() != null) {
             view.getFooterLayout().setVisibility(View.GONE);
         }
