@@ -44,6 +44,7 @@ public class RecTodayCategoryGoodsAdapter extends RecyclerView.Adapter<RecyclerV
     private String categoryBanner = "";
     private List<GoodsNormalBean> goodsList = new ArrayList<GoodsNormalBean>();
     private GoodsListOrderByView.OnOrderChangeListener orderChangeListener;
+    private int order;
 
     /**
      * @param withBanners 为 true 时（全部商品页）第一个头部是今日 banner
@@ -82,6 +83,10 @@ public class RecTodayCategoryGoodsAdapter extends RecyclerView.Adapter<RecyclerV
 
     public int getHeaderCount() {
         return withBanners ? 3 : 2;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public void setOnOrderChangeListener(GoodsListOrderByView.OnOrderChangeListener listener) {
@@ -140,6 +145,7 @@ public class RecTodayCategoryGoodsAdapter extends RecyclerView.Adapter<RecyclerV
         } else if (holder instanceof TodayCategoryListHeader2VH) {
             TodayCategoryListHeader2VH header2 = (TodayCategoryListHeader2VH) holder;
             header2.showOrderView();
+            header2.orderView.setOrder(order);
             header2.orderView.setOnOrderChangeListener(orderChangeListener);
         } else {
             final GoodsNormalBean bean = goodsList.get(position - getHeaderCount());

@@ -104,6 +104,9 @@ public class CategoryPresenter implements CategoryListPresenter {
 
     private void changeOrder(int newOrder) {
         order = newOrder;
+        // 两个排序条显示同一个顺序
+        view.getOrderByView().setOrder(newOrder);
+        adapter.setOrder(newOrder);
         view.getRecyclerView().scrollToPosition(0);
         loadData(70004);
     }

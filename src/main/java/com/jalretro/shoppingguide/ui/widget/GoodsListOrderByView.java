@@ -77,6 +77,14 @@ public class GoodsListOrderByView extends LinearLayout {
         return order;
     }
 
+    /**
+     * 显示另一个排序条选中的顺序，不回调
+     */
+    public void setOrder(int order) {
+        this.order = order;
+        updateViews();
+    }
+
     private TextView addChoice(String text) {
         TextView tv = new TextView(getContext());
         tv.setText(text);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.ui.activity.IndexActivity;
 import com.jalretro.shoppingguide.ui.fragment.index.TodayTestBase;
+import com.jalretro.shoppingguide.ui.widget.GoodsListOrderByView;
 import org.junit.Test;
 
 public class IndexTodayCategoryFragmentTest extends TodayTestBase {
@@ -27,6 +28,7 @@ public class IndexTodayCategoryFragmentTest extends TodayTestBase {
     price.performClick();
     settle(1500);
     assertEquals("[麻辣牛肉干, 螺蛳粉三袋装]", titles(rv).subList(0, 2).toString());
+    assertEquals(2, ((GoodsListOrderByView) p.findViewById(R.id.order_view_today_category)).getOrder());
     assertEquals("券后价", text(rv.getChildAt(4).findViewById(R.id.item_normal_recycler_tv_goods_price_tag)));
     price.performClick();
     settle(1500);
