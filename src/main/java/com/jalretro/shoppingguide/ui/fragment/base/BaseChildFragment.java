@@ -50,7 +50,7 @@ public abstract class BaseChildFragment extends Fragment {
         }
     }
 
-    private void changeVisibility(boolean visible) {
+    void changeVisibility(boolean visible) {
         visibleToUser = visible;
         if (visible) {
             onVisible();

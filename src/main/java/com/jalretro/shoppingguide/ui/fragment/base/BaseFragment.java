@@ -64,10 +64,20 @@ public abstract class BaseFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (rootView != null) {
             changeVisibility(!hidden);
+            // 页内 ViewPager 当前显示的子页面随 Tab 一起显示/隐藏
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child.getUserVisibleHint() && child.getView() != null) {
+                    if (child instanceof BaseFragment) {
+                        ((BaseFragment) child).changeVisibility(!hidden);
+                    } else if (child instanceof BaseChildFragment) {
+                        ((BaseChildFragment) child).changeVisibility(!hidden);
+                    }
+                }
+            }
         }
     }
 
-    private void changeVisibility(boolean visible) {
+    void changeVisibility(boolean visible) {
         isVisible = visible;
         if (visible) {
             onVisible();

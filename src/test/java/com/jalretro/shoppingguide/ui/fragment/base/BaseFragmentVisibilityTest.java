@@ -82,6 +82,7 @@ public class BaseFragmentVisibilityTest {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
+        int from = StatAgent.events().size();
         try {
             ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
             tabBar.getChildAt(2).performClick();
@@ -97,5 +98,8 @@ public class BaseFragmentVisibilityTest {
         int nineEnd = text.indexOf("STAT_LOG_TAG-END->tab_nine");
         int todayStart = text.indexOf("STAT_LOG_TAG-START->tab_today");
         assertTrue(text, todayEnd >= 0 && todayEnd < nineStart && nineStart < nineEnd && nineEnd < todayStart);
+        // the page showing in the today tab's pager hides and shows with its tab
+        assertEquals("[end:IndexTodayCategoryFragment_cid=, start:IndexTodayCategoryFragment_cid=]",
+                StatAgent.events().subList(from, StatAgent.events().size()).toString());
     }
 }
