@@ -52,12 +52,11 @@ public class NineNineListFragment extends BaseChildFragment {
     }
 
     /**
-     * 父Tab回到前台：当前显示的列表打点，未加载则加载
+     * 父Tab回到前台：当前显示的列表未加载则加载
      */
     public static void onParentTabResumed() {
         NineNineListFragment fragment = visibleFragment;
         if (fragment != null) {
-            Logger.log("STAT_LOG_TAG-START->" + fragment.tabName);
             fragment.lazyLoad();
         }
     }

@@ -76,6 +76,21 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   LinearLayout linear_float_rush_to_top;
 
   @Override
+  protected void onVisible() {
+    super.onVisible();
+    updateRefreshEnabled();
+  }
+
+  /**
+   * 当前页列表在顶部时才允许父页面下拉刷新
+   */
+  private void updateRefreshEnabled() {
+    if (visibleToUser && recyclerGoodsList != null && EveryRushingFragment.swipeLayout != null) {
+      EveryRushingFragment.swipeLayout.setRefreshEnabled(!recyclerGoodsList.canScrollVertically(-1));
+    }
+  }
+
+  @Override
   protected void onInvisible() {
     super.onInvisible();
     if (shown) {
@@ -265,6 +280,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
       super.onScrolled(recyclerView, dx, dy);
       int last = layoutManager.findLastVisibleItemPosition();
       updateTopButton(last);
+      updateRefreshEnabled();
     }
   }
 
