@@ -26,13 +26,11 @@ public class IndexTodayCategoryFragmentTest extends TodayTestBase {
     assertEquals("[坚果零食大礼包, 手撕面包早餐]", titles(rv).subList(0, 2).toString());
     View price = rv.getChildAt(1).getTouchables().get(2);
     price.performClick();
-    settle(1500);
-    assertEquals("[麻辣牛肉干, 螺蛳粉三袋装]", titles(rv).subList(0, 2).toString());
+    until(() -> titles(rv).subList(0, 2).toString().equals("[麻辣牛肉干, 螺蛳粉三袋装]"));
     assertEquals(2, ((GoodsListOrderByView) p.findViewById(R.id.order_view_today_category)).getOrder());
     assertEquals("券后价", text(rv.getChildAt(4).findViewById(R.id.item_normal_recycler_tv_goods_price_tag)));
     price.performClick();
-    settle(1500);
-    assertEquals("海苔零食脆片", titles(rv).get(0));
+    until(() -> titles(rv).get(0).equals("海苔零食脆片"));
     server.stop();
     pull(p);
     until(err::isShown);

@@ -70,8 +70,12 @@ public class BaseFragmentVisibilityTest {
         int from = StatAgent.events().size();
 
         IndexTodayNewsFragment.viewPager.setCurrentItem(1, false);
-        AppHost.settle(1500);
-        assertTrue(pageList(1).getAdapter().getItemCount() > 0);
+        assertTrue(AppHost.settle(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pageList(1).getAdapter().getItemCount() > 0;
+            }
+        }, 5000));
         List<String> events = StatAgent.events().subList(from, StatAgent.events().size());
         assertEquals("end:IndexTodayCategoryFragment_cid=", events.get(0));
         assertEquals("start:IndexTodayCategoryFragment_cid=" + cid, events.get(1));

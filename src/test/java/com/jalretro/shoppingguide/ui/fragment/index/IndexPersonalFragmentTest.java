@@ -44,7 +44,9 @@ public class IndexPersonalFragmentTest {
     @Test
     public void personalTabShowsInfoAndRowsDoTheirActions() throws Exception {
         final IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        AppHost.settle(2000); // the today tab's images reach the cache
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(a.getCacheDir(), "page.tmp"))) {
+            out.write(new byte[2048]);
+        }
         ((ViewGroup) a.findViewById(R.id.linear_index_tab_bar)).getChildAt(5).performClick();
         AppHost.settle(200);
         final TextView size = (TextView) a.findViewById(R.id.tv_personal_cache_size);
