@@ -39,56 +39,28 @@ public class EveryRushGoodsBean {
         return pic_url;
     }
 
-    public void setPic_url(String pic_url) {
-        this.pic_url = pic_url;
-    }
-
     public String getActivity_type() {
         return activity_type;
-    }
-
-    public void setActivity_type(String activity_type) {
-        this.activity_type = activity_type;
     }
 
     public String getHd_leixing() {
         return hd_leixing;
     }
 
-    public void setHd_leixing(String hd_leixing) {
-        this.hd_leixing = hd_leixing;
-    }
-
     public String getYijuhua() {
         return yijuhua;
-    }
-
-    public void setYijuhua(String yijuhua) {
-        this.yijuhua = yijuhua;
     }
 
     public String getSubstract() {
         return substract;
     }
 
-    public void setSubstract(String substract) {
-        this.substract = substract;
-    }
-
     public String getSale_price() {
         return sale_price;
     }
 
-    public void setSale_price(String sale_price) {
-        this.sale_price = sale_price;
-    }
-
     public String getItem_sold_num() {
         return item_sold_num;
-    }
-
-    public void setItem_sold_num(String item_sold_num) {
-        this.item_sold_num = item_sold_num;
     }
 
     public String getStart_time() {
@@ -101,10 +73,6 @@ public class EveryRushGoodsBean {
 
     public long getServer_time() {
         return server_time;
-    }
-
-    public void setServer_time(long server_time) {
-        this.server_time = server_time;
     }
 
     public long getCountTime() {

@@ -68,39 +68,19 @@ public class GoodsNormalBean {
         return goods_tag_icon;
     }
 
-    public void setGoods_tag_icon(String goods_tag_icon) {
-        this.goods_tag_icon = goods_tag_icon;
-    }
-
     public String getPrice_tag() {
         return price_tag;
-    }
-
-    public void setPrice_tag(String price_tag) {
-        this.price_tag = price_tag;
     }
 
     public int getIs_video() {
         return is_video;
     }
 
-    public void setIs_video(int is_video) {
-        this.is_video = is_video;
-    }
-
     public int getIs_new() {
         return is_new;
     }
 
-    public void setIs_new(int is_new) {
-        this.is_new = is_new;
-    }
-
     public int getIs_tmall() {
         return is_tmall;
-    }
-
-    public void setIs_tmall(int is_tmall) {
-        this.is_tmall = is_tmall;
     }
 }

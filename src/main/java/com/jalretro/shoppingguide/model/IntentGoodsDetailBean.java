@@ -62,10 +62,6 @@ public class IntentGoodsDetailBean implements Serializable {
         this.sell_num = sell_num;
     }
 
-    public int getFromType() {
-        return fromType;
-    }
-
     public void setFromType(int fromType) {
         this.fromType = fromType;
     }

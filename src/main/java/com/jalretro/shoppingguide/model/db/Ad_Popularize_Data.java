@@ -11,10 +11,6 @@ public class Ad_Popularize_Data {
         return img_url;
     }
 
-    public void setImg_url(String img_url) {
-        this.img_url = img_url;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -11,10 +11,6 @@ public class Today_Classify {
         return cid;
     }
 
-    public void setCid(String cid) {
-        this.cid = cid;
-    }
-
     public String getName() {
         return name;
     }

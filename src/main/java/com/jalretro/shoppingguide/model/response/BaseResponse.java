@@ -14,12 +14,4 @@ public class BaseResponse {
     public void setStatus(int status) {
         this.status = status;
     }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

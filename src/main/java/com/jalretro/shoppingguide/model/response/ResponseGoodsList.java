@@ -32,10 +32,6 @@ public class ResponseGoodsList extends BaseResponse {
             return total;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
         public List<GoodsNormalBean> getGoods() {
             return goods == null ? new ArrayList<GoodsNormalBean>() : goods;
         }
@@ -48,32 +44,16 @@ public class ResponseGoodsList extends BaseResponse {
             return remind == null ? new ArrayList<GoodsNormalBean>() : remind;
         }
 
-        public void setRemind(List<GoodsNormalBean> remind) {
-            this.remind = remind;
-        }
-
         public String getBanner() {
             return banner == null ? "" : banner;
-        }
-
-        public void setBanner(String banner) {
-            this.banner = banner;
         }
 
         public List<DdqBannerBean> getDdq_banners() {
             return ddq_banners == null ? new ArrayList<DdqBannerBean>() : ddq_banners;
         }
 
-        public void setDdq_banners(List<DdqBannerBean> ddq_banners) {
-            this.ddq_banners = ddq_banners;
-        }
-
         public List<RushBuyBannerBean> getRush_banners() {
             return rush_banners == null ? new ArrayList<RushBuyBannerBean>() : rush_banners;
-        }
-
-        public void setRush_banners(List<RushBuyBannerBean> rush_banners) {
-            this.rush_banners = rush_banners;
         }
     }
 }

@@ -37,16 +37,8 @@ public class ResponseTodayBanners extends BaseResponse {
             return ads == null ? new ArrayList<Ad_Popularize_Data>() : ads;
         }
 
-        public void setAds(List<Ad_Popularize_Data> ads) {
-            this.ads = ads;
-        }
-
         public List<CommonDoubleElevenBean> getEleven() {
             return eleven == null ? new ArrayList<CommonDoubleElevenBean>() : eleven;
-        }
-
-        public void setEleven(List<CommonDoubleElevenBean> eleven) {
-            this.eleven = eleven;
         }
     }
 }

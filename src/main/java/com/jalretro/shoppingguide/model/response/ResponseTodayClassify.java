@@ -14,10 +14,6 @@ public class ResponseTodayClassify extends BaseResponse {
         return hot_search;
     }
 
-    public void setHot_search(String hot_search) {
-        this.hot_search = hot_search;
-    }
-
     public List<Today_Classify> getData() {
         return data;
     }

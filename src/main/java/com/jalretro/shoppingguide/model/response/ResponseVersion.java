@@ -24,32 +24,12 @@ public class ResponseVersion extends BaseResponse {
             return version_name;
         }
 
-        public void setVersion_name(String version_name) {
-            this.version_name = version_name;
-        }
-
-        public int getVersion_code() {
-            return version_code;
-        }
-
-        public void setVersion_code(int version_code) {
-            this.version_code = version_code;
-        }
-
         public String getUrl() {
             return url;
         }
 
         public void setUrl(String url) {
             this.url = url;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
         }
     }
 }

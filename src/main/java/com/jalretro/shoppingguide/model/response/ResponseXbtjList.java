@@ -33,17 +33,5 @@ public class ResponseXbtjList extends BaseResponse {
         public List<XbtjBean> getList() {
             return list;
         }
-
-        public void setList(List<XbtjBean> list) {
-            this.list = list;
-        }
-
-        public String getDay_title() {
-            return day_title;
-        }
-
-        public void setDay_title(String day_title) {
-            this.day_title = day_title;
-        }
     }
 }

@@ -22,10 +22,6 @@ public class ResponseXbtjSetLike extends BaseResponse {
             return success;
         }
 
-        public void setSuccess(int success) {
-            this.success = success;
-        }
-
         public long getLike_num() {
             return like_num;
         }
