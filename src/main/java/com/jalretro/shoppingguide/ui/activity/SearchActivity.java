@@ -77,7 +77,7 @@ public class SearchActivity extends Activity {
         }
         tvEmpty.setVisibility(View.GONE);
         Map<String, String> map = new HashMap<String, String>();
-        map.put("keyword", keyword);
+        map.put("keyword", ParamsUtil.encode(keyword));
         map.put("page", "1");
         map.put("size", "20");
         ApiClient.create(HOST)

@@ -37,14 +37,14 @@ public class SearchActivityTest extends TodayTestBase {
 
   @Test
   public void headerRulesEmptyKeyword() throws Exception {
-    serveWith("\"title\":\"", "\"title\":\"好物");
+    serveWith("\"title\":\"", "\"title\":\"100%好物");
     s = Robolectric.setupActivity(SearchActivity.class);
     search(" ");
     assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
-    ViewGroup head = search("好物");
+    ViewGroup head = search("100%好物");
     View remind = s.findViewById(R.id.linear_heard_sear_remind);
     assertFalse(head.isShown() || remind.isShown());
-    assertEquals("好物碎花连衣裙", titles(s.findViewById(R.id.recycler_today_search_result)).get(0));
+    assertEquals("100%好物碎花连衣裙", titles(s.findViewById(R.id.recycler_today_search_result)).get(0));
     search("zzz");
     assertTrue(s.findViewById(R.id.tv_today_search_empty).isShown() && remind.isShown() && !head.isShown());
   }
