@@ -356,11 +356,13 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
      */
     public void updateAllCountdowns() {
         // Walks every holder ever bound, including ones no longer on screen, and reads the bean at
-        // each holder's stored index. Any exception ends the pass silently and leaves the
-        // remaining holders unchanged for this pass. One example is an index past the end of a
-        // shorter list passed to updateGoods.
+        // each holder's stored index. A holder whose index is past the end of a shorter list
+        // passed to updateGoods is skipped. Any other exception ends the pass silently.
         try {
             for (int x = 0; x < holders.size(); x++) {
+                if (holders.get(x).position >= goods.size()) {
+                    continue;
+                }
                 String tag = goods.get(holders.get(x).position).getRushRoundTag();
                 // Rows without a round tag keep their old countdown text. The same null, empty or
                 // "null" check hides their progress area in onBindViewHolder.

@@ -85,8 +85,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
    * 当前页列表在顶部时才允许父页面下拉刷新
    */
   private void updateRefreshEnabled() {
-    if (visibleToUser && recyclerGoodsList != null && EveryRushingFragment.swipeLayout != null) {
-      EveryRushingFragment.swipeLayout.setRefreshEnabled(!recyclerGoodsList.canScrollVertically(-1));
+    EveryRushingFragment parent = (EveryRushingFragment) getParentFragment();
+    if (visibleToUser && recyclerGoodsList != null && parent.swipeLayout != null) {
+      parent.swipeLayout.setRefreshEnabled(!recyclerGoodsList.canScrollVertically(-1));
     }
   }
 
@@ -263,9 +264,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       super.onScrollStateChanged(recyclerView, newState);
       int top = -100;
-      if (EveryRushingFragment.cutLineView != null) {
+      EveryRushingFragment parent = (EveryRushingFragment) getParentFragment();
+      if (parent.cutLineView != null) {
         int[] point = new int[2];
-        EveryRushingFragment.cutLineView.getLocationOnScreen(point);
+        parent.cutLineView.getLocationOnScreen(point);
         int x = point[0];
         int y = point[1];
         top = DensityUtil.px2dip(context.getApplicationContext(), y);
@@ -352,6 +354,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
   public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    // 注销定时器，重建视图时 initData 重新加载并开启
+    for (TickTimer tickTimer : countDownTimers) {
+      tickTimer.cancel();
+    }
   }
 
   @Override

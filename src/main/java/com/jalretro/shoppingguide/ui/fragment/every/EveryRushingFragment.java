@@ -55,7 +55,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
   @Bind(R.id.tv_to_rush_title)
   TextView tv_to_rush_title;
 
-  public static View cutLineView;
+  public View cutLineView;
 
   private BaseChildFragmentAdapter pagerAdapter;
 
@@ -150,9 +150,9 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
   @Override public void onClick(View v) {
   }
 
-  static ViewPager viewPager;
+  ViewPager viewPager;
 
-  public static void setCurrentTab(int position) {
+  public void setCurrentTab(int position) {
     viewPager.setCurrentItem(position);
   }
 
@@ -238,7 +238,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     swipeLayout.setRefreshing(false);
   }
 
-  public static SwipeToLoadLayout swipeLayout;
+  public SwipeToLoadLayout swipeLayout;
 
   @Override protected void onVisible() {
     super.onVisible();

@@ -13,6 +13,8 @@ import android.view.*;
 import android.widget.*;
 import com.dataoke.shoppingguide.app165578.R;
 import com.google.gson.*;
+import com.jalretro.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.jalretro.shoppingguide.model.EveryRushGoodsBean;
 import com.jalretro.shoppingguide.ui.activity.IndexActivity;
 import com.jalretro.stub.host.AppHost;
 import com.jalretro.stub.server.GuideServer;
@@ -29,13 +31,15 @@ import org.robolectric.annotation.Config;
 public class EveryRushListTest {
   GuideServer server;
   IndexActivity act;
+  org.robolectric.android.controller.ActivityController<IndexActivity> ctl;
 
   @Before
   public void setUp() throws Exception {
     // frames advance the clock; keep them from outrunning the 10 ms ticks
     org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
     server = AppHost.startServer();
-    act = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    ctl = Robolectric.buildActivity(IndexActivity.class).setup();
+    act = ctl.get();
     ((ViewGroup) act.findViewById(linear_index_tab_bar)).getChildAt(3).performClick();
   }
 
@@ -151,5 +155,12 @@ public class EveryRushListTest {
     r = row(ready, 0);
     assertEquals("现在抢", text(r, item_tv_every_rush_goods_status));
     assertFalse(shown(r, item_linear_countdown_base));
+
+    // leaving the app stops the countdowns
+    EveryRushGoodsBean later = ((RecEveryRushReadyListAdapterTest) ready.getAdapter()).getGoodsAt(2);
+    ctl.pause().stop().destroy();
+    long left = later.getCountTime();
+    tick(5);
+    assertEquals(left, later.getCountTime());
   }
 }
