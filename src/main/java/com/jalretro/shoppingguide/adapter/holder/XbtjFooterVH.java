@@ -18,13 +18,9 @@ import com.jalretro.shoppingguide.presenter.apresenter.YesterdayPresenter;
  */
 public class XbtjFooterVH extends RecyclerView.ViewHolder {
     /*加载昨日商品按钮*/
-    public static Button loadYesterdayButton;
+    public Button loadYesterdayButton;
 
-    /**
-     * Static, like loadYesterdayButton, so all footers share one reference and the last one
-     * constructed wins.
-     */
-    public static LinearLayout yesterdayLayout;
+    public LinearLayout yesterdayLayout;
     private Context context;
     private Activity activity;
 
@@ -37,16 +33,10 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         //宽度填满，高度自适应
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
-        // These assign the static fields, so building another footer points them at that footer's
-        // views.
         yesterdayLayout = (LinearLayout) view.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button) view.findViewById(R.id.item_xbtj_btn_load_yesterday);
     }
 
-    /**
-     * Call only after a footer is constructed; it attaches to whichever button the latest footer
-     * stored.
-     */
     public void setLoadYesterdayListener() {
         loadYesterdayButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,13 +21,12 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
     private Context context;
     private Activity activity;
     /*banner*/
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private List<String> imageUrls;
 
     public XbtjHeaderVH(View view, Activity activity) {
         super(view);
         ButterKnife.bind(this, view);
-        // banner is static, so each new header replaces it for every instance.
         banner = (ConvenientBanner) view.findViewById(R.id.banner_header_xbtj);
         this.activity = activity;
         this.context = this.activity.getApplicationContext();

@@ -130,7 +130,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             switch (msg.what) {
                 case 0:
                     Xbtj_Like xbtj_like = (Xbtj_Like) msg.obj;
-                    requestLike(xbtj_like);
+                    requestLike(xbtj_like, msg.arg1);
                     break;
             }
         }
@@ -202,15 +202,18 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * @param like
      */
     private void setPraiseListener(final Xbtj_Like like) {
+        // The bound item's index goes with the request: by the time the server answers, the
+        // holder may show another item.
+        final int likePosition = position;
         item_xbtj_img_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads the record's state at click time, and that state changes only after the
                 // server confirms. Any value other than 0 or 1 makes the tap do nothing.
                 if (like.getIs_like() == 0) {
-                    playPraiseAnimation(like);//点赞
+                    playPraiseAnimation(like, likePosition);//点赞
                 } else if (like.getIs_like() == 1) {
-                    requestUnlike(like);//取消点赞
+                    requestUnlike(like, likePosition);//取消点赞
                 }
             }
         });
@@ -220,7 +223,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * gif动画播放，播放完毕后发起点赞请求
      * @param like
      */
-    private void playPraiseAnimation(final Xbtj_Like like) {
+    private void playPraiseAnimation(final Xbtj_Like like, final int likePosition) {
         // The like request starts only after the GIF has loaded. If loading fails, onException
         // returns false and no request is sent.
         Glide.with(context).load(R.drawable.zan_gif).listener(new RequestListener<Integer, GlideDrawable>() {
@@ -254,6 +257,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                             Message message = handler.obtainMessage();
                             message.what = 0;
                             message.obj = like;
+                            message.arg1 = likePosition;
                             message.sendToTarget();
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
@@ -270,7 +274,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 点赞--并保存到本地
      */
-    private void requestLike(final Object model) {
+    private void requestLike(final Object model, final int likePosition) {
         // model must be an Xbtj_Like, or the cast throws.
         final Xbtj_Like like = (Xbtj_Like) model;
         Map<String, String> params = new HashMap<>();
@@ -293,7 +297,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                      ResponseXbtjSetLike.SetLike data=response.getData();
                                      if (data!=null) {
                                          if (data.getSuccess()==1) {
-                                             likeNum = likeNum + 1;
+                                             likeNum = listAdapter.dataList.get(likePosition).getLike_num() + 1;
                                              item_xbtj_tv_praise_num.setText("" + likeNum);
                                              like.setIs_like(1);
 
@@ -301,12 +305,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                              Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
                                              getAdapterPosition();
                                              //更新adapter的值
-                                             listAdapter.dataList.get(position).setIs_like(1);
-                                             // position is the index captured at bind time. The
+                                             listAdapter.dataList.get(likePosition).setIs_like(1);
+                                             // likePosition is the index captured at bind time. The
                                              // adapter's copy is updated so a later rebind shows
                                              // the new count and state rather than the old bean
                                              // values.
-                                             listAdapter.dataList.get(position).setLike_num(likeNum);
+                                             listAdapter.dataList.get(likePosition).setLike_num(likeNum);
                                              listAdapter.notifyDataSetChanged();
                                          }else {
                                              Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
@@ -334,7 +338,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     }
 
     //点赞--取消
-    private void requestUnlike(final Object model) {
+    private void requestUnlike(final Object model, final int likePosition) {
         final Xbtj_Like like = (Xbtj_Like) model;
         Map<String, String> params = new HashMap<>();
         params.put("r", ParamsUtil.encode("home/setlike"));
@@ -354,13 +358,13 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                                if (data.getSuccess()==1) {
                                                    // Mirror of requestLike. Here every non-success path
                                                    // and the error callback restore the selected icon.
-                                                   likeNum = likeNum - 1;
+                                                   likeNum = listAdapter.dataList.get(likePosition).getLike_num() - 1;
                                                    item_xbtj_tv_praise_num.setText("" + likeNum);
                                                    like.setIs_like(0);
                                                    likeDao.saveOrUpdate(like);//更新喜爱数据库
                                                    Glide.with(context).load(R.drawable.zan_default).dontAnimate().into(item_xbtj_img_praise);
-                                                   listAdapter.dataList.get(position).setIs_like(0);
-                                                   listAdapter.dataList.get(position).setLike_num(likeNum);
+                                                   listAdapter.dataList.get(likePosition).setIs_like(0);
+                                                   listAdapter.dataList.get(likePosition).setLike_num(likeNum);
                                                    listAdapter.notifyDataSetChanged();
                                                }else {
                                                    Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
@@ -405,7 +409,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         //设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);
         //加载数据
-        item_xbtj_web_main.loadData(html, "text/html; charset=utf-8", "utf-8");
+        item_xbtj_web_main.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         //WebView加载web资源
         item_xbtj_web_main.setWebViewClient(new WebViewClient(){
             // Returning true keeps the WebView from navigating, so tapped links inside the content

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.dao.XbtjLikeDaoImpl;
 import com.jalretro.shoppingguide.model.IntentGoodsDetailBean;
@@ -116,6 +117,22 @@ public class XbtjActivityTest {
         assertEquals("小编阿花", text(row(4), R.id.item_xbtj_tv_xb_name));
         assertTrue(text(row(4), R.id.item_xbtj_richtv_content).contains("第4条推荐"));
         assertEquals("推荐好物4号", text(row(4), R.id.item_xbtj_tv_goods_name));
+
+        // the row is scrolled away and its holder shows another row before the like comes back
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(1));
+        ImageView praise = (ImageView) holder.itemView.findViewById(R.id.item_xbtj_img_praise);
+        praise.performClick();
+        assertTrue(AppHost.settle(() -> praise.getDrawable() instanceof GifDrawable, 3000));
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 200);
+        }
+        int other = holder.getAdapterPosition();
+        String otherCount = text(holder.itemView, R.id.item_xbtj_tv_praise_num);
+        assertTrue(other > 1 && AppHost.settle(() -> new XbtjLikeDaoImpl().isLiked(1), 3000));
+        AppHost.settle(300);
+        assertEquals(otherCount, text(row(other), R.id.item_xbtj_tv_praise_num));
+        assertEquals("14", text(row(1), R.id.item_xbtj_tv_praise_num));
+        assertTrue(icon(row(1), R.drawable.zan_selected));
     }
 
     @Test
