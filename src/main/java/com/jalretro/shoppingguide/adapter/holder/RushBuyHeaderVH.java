@@ -24,7 +24,7 @@ public class RushBuyHeaderVH extends RecyclerView.ViewHolder {
     /**
      * banner轮播
      */
-    public static ConvenientBanner convenientBanner;
+    public ConvenientBanner convenientBanner;
 
 
     private Context context;

@@ -56,8 +56,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     /**
-     * Each instance creates its own news fragment. getContentView and the view getters below all
-     * read from it.
+     * Each instance creates its own news fragment. The float-button getters below call its static
+     * getters, which return the today tab's views.
      */
     IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     private String categoryId = "";
@@ -208,7 +208,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getContentView() {
-        return newsFragment.getContentView();
+        return rootView;
     }
 
     @Override
