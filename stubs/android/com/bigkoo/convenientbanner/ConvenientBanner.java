@@ -1,6 +1,6 @@
 // Small stand-in for the ConvenientBanner library (com.bigkoo:convenientbanner, served by no registry):
 // a RelativeLayout holding a ViewPager that pages through the data, building each page through the
-// creator's holder (a(Context), then a(Context, position, data)); it loops when setCanLoop(true) and shows
+// creator's holder (createView, then UpdateUI); it loops when setCanLoop(true) and shows
 // one indicator dot a page from the two drawable ids (normal, selected), aligned as asked.
 package com.bigkoo.convenientbanner;
 
@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.a.b_2;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,9 +164,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int realPosition = position % data.size();
-            b_2<T> holder = (b_2<T>) creator.createHolder();
-            View page = holder.a(getContext());
-            holder.a(getContext(), realPosition, data.get(realPosition));
+            Holder<T> holder = (Holder<T>) creator.createHolder();
+            View page = holder.createView(getContext());
+            holder.UpdateUI(getContext(), realPosition, data.get(realPosition));
             container.addView(page);
             return page;
         }

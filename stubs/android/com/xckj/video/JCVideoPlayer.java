@@ -55,10 +55,10 @@ public class JCVideoPlayer extends FrameLayout {
     }
 
     /**
-     * setUp: shows the thumb and the title and keeps the url for a tap; stops what played before.
+     * Shows the thumb and the title and keeps the url for a tap; stops what played before.
      * Returns false when there is no url to play.
      */
-    public boolean a(String url, String thumbUrl, String titleText) {
+    public boolean setUp(String url, String thumbUrl, String titleText) {
         this.url = url;
         title.setText(titleText == null ? "" : titleText);
         stopPlay();

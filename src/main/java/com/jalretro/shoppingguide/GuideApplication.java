@@ -3,6 +3,7 @@ package com.jalretro.shoppingguide;
 import android.app.Application;
 import android.content.Context;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.jalretro.shoppingguide.ui.widget.toast.ToastUtil;
 
 /**
@@ -12,7 +13,7 @@ public class GuideApplication extends Application {
 
     private static Context appContext;
 
-    private com.a.a.f proxy;
+    private HttpProxyCacheServer proxy;
 
     @Override
     public void onCreate() {
@@ -28,10 +29,10 @@ public class GuideApplication extends Application {
     /**
      * 视频缓存代理，首次使用时创建
      */
-    public static com.a.a.f getProxy(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         GuideApplication app = (GuideApplication) context.getApplicationContext();
         if (app.proxy == null) {
-            app.proxy = new com.a.a.f(app);
+            app.proxy = new HttpProxyCacheServer(app);
         }
         return app.proxy;
     }

@@ -1,5 +1,5 @@
 // Small stand-in for the ConvenientBanner library (com.bigkoo:convenientbanner, served by no registry):
-// makes one page holder (a com.bigkoo.convenientbanner.a.b_2) for each banner page.
+// makes one page holder (a com.bigkoo.convenientbanner.holder.Holder) for each banner page.
 package com.bigkoo.convenientbanner.holder;
 
 public interface CBViewHolderCreator {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.db.Ad_Popularize_Data;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 描述：推广广告 banner holder
  * 类名：AdPopularizeBannerHolder
  */
-public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
+public class AdPopularizeBannerHolder implements Holder<Ad_Popularize_Data> {
     private View itemView;
     private ImageView imageView;
 
@@ -29,7 +29,7 @@ public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
      * needs this to have run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -40,7 +40,7 @@ public class AdPopularizeBannerHolder implements b_2<Ad_Popularize_Data> {
      * directly. The image comes from getImg_url.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data data) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data data) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

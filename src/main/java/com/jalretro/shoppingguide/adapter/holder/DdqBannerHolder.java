@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.DdqBannerBean;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 描述：Ddq banner holder
  * 类名：DdqBannerHolder
  */
-public class DdqBannerHolder implements b_2<DdqBannerBean> {
+public class DdqBannerHolder implements Holder<DdqBannerBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -30,7 +30,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * on this having run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -41,7 +41,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * directly. Position is captured per bind.
      */
     @Override
-    public void a(Context context, final int position, DdqBannerBean data) {
+    public void UpdateUI(Context context, final int position, DdqBannerBean data) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.CommonDoubleElevenBean;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 描述：双十一的广告 banner holder
  * 类名：DoubleElevenBannerHolder
  */
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -29,7 +29,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * is used by the bind call below.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -40,7 +40,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * directly. Position is captured per bind.
      */
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean data) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean data) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

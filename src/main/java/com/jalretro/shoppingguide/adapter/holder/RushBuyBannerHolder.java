@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.RushBuyBannerBean;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
@@ -15,7 +15,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 类名：RushBuyBannerHolder
  *
  */
-public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -31,7 +31,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * the bind call below.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -42,7 +42,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * directly. Position is captured per bind.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean data) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean data) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

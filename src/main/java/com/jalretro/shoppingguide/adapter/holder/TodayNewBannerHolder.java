@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.TodayNewBannerBean;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
@@ -14,7 +14,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 描述：今日 banner holder
  * 类名：TodayNewBannerHolder
  */
-public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
+public class TodayNewBannerHolder implements Holder<TodayNewBannerBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -30,7 +30,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * on this having run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -41,7 +41,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * directly. Position is captured per bind.
      */
     @Override
-    public void a(Context context, final int position, TodayNewBannerBean data) {
+    public void UpdateUI(Context context, final int position, TodayNewBannerBean data) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.util.picload.ImageLoader;
 
@@ -13,7 +13,7 @@ import com.jalretro.shoppingguide.util.picload.ImageLoader;
  * 描述：Xbtj banner
  * 类名：XbtjBannerHolder
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
 
     private View itemView;
     private ImageView imageView;
@@ -29,7 +29,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * Its layout uses img_banner_xbtj, unlike the img_new_banner id in the other banner holders.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_banner_xbtj);
         return itemView;
@@ -40,7 +40,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * calls the listener directly.
      */
     @Override
-    public void a(Context context, final int position, String url) {
+    public void UpdateUI(Context context, final int position, String url) {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,6 +28,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.GuideApplication;
 import com.jalretro.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -149,7 +150,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         this.likeDao=new XbtjLikeDaoImpl();
         this.listAdapter=listAdapter;
     }
-    private com.a.a.f videoProxy;
+    private HttpProxyCacheServer videoProxy;
     /**
      * 调整视频高度
      * @param player
@@ -496,7 +497,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         if (video_url != null && !video_url.equals("")) {
             adjustVideoHeight(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.a(videoProxy.a(video_url), mdata.getCover_pic()
+            item_xbtj_video_player.setUp(videoProxy.getProxyUrl(video_url), mdata.getCover_pic()
                     ,"");
 
         } else {
