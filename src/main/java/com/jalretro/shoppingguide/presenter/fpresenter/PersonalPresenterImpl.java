@@ -37,14 +37,14 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void a() {
-        view.getImageView().setImageResource(R.drawable.icon_personal_logo);
-        view.getTitleView().setText(formatSize(cacheSize()));
-        view.getActionView().setText(versionName());
+    public void loadInfo() {
+        view.getLogoView().setImageResource(R.drawable.icon_personal_logo);
+        view.getCacheSizeView().setText(formatSize(cacheSize()));
+        view.getVersionNameView().setText(versionName());
     }
 
     @Override
-    public void a(int type) {
+    public void openPersonalPage(int type) {
         switch (type) {
             case 20005:
                 openPage("footprint", type);
@@ -62,7 +62,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void b(int type) {
+    public void openOrderPage(int type) {
         switch (type) {
             case 30001:
                 openPage("cart", type);
@@ -84,7 +84,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void c() {
+    public void clearCache() {
         final Activity activity = view.getHostActivity();
         Observable.fromCallable(() -> {
             // Glide 的磁盘缓存只能在后台线程清除
@@ -93,12 +93,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
             deleteContents(activity.getExternalCacheDir());
             return cacheSize();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(size -> view.getTitleView().setText(formatSize(size)),
+                .subscribe(size -> view.getCacheSizeView().setText(formatSize(size)),
                         e -> Logger.logWithTag("CACHE", "clear failed: " + e));
     }
 
     @Override
-    public void d() {
+    public void shareApp() {
         Activity activity = view.getHostActivity();
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
@@ -107,7 +107,7 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     @Override
-    public void b() {
+    public void checkUpdate() {
         final Activity activity = view.getHostActivity();
         final String current = versionName();
         Map<String, String> params = new HashMap<>();
@@ -120,8 +120,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     if (response.getStatus() != 0 || version == null || version.getVersion_name() == null) {
                         ToastUtil.show(activity.getString(R.string.personal_update_failed));
                     } else if (compareVersion(version.getVersion_name(), current) > 0) {
-                        view.getHintView().setText(activity.getString(R.string.personal_update_found, version.getVersion_name()));
-                        view.getContainerLayout().setVisibility(View.VISIBLE);
+                        view.getVersionNotificationView().setText(activity.getString(R.string.personal_update_found, version.getVersion_name()));
+                        view.getVersionLayout().setVisibility(View.VISIBLE);
                     } else {
                         ToastUtil.show(activity.getString(R.string.personal_update_latest));
                     }

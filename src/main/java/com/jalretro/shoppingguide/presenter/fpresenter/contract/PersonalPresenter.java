@@ -8,30 +8,30 @@ public interface PersonalPresenter {
     /**
      * 加载 logo、缓存大小与版本号
      */
-    void a();
+    void loadInfo();
 
     /**
      * 打开个人页面：20005 足迹、20006 意见反馈、20007 客服、20008 关于我们
      */
-    void a(int type);
+    void openPersonalPage(int type);
 
     /**
      * 检查更新
      */
-    void b();
+    void checkUpdate();
 
     /**
      * 打开订单页面：30001 购物车、30002 订单、30003 物流、30004 售后
      */
-    void b(int type);
+    void openOrderPage(int type);
 
     /**
      * 清除缓存
      */
-    void c();
+    void clearCache();
 
     /**
      * 分享应用
      */
-    void d();
+    void shareApp();
 }

@@ -83,7 +83,7 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
         // The load runs only when both flags are set, so a call made before the views are bound
         // does nothing.
         if (isVisible && isPrepared) {
-            presenter.a();
+            presenter.loadInfo();
         }
 
     }
@@ -135,37 +135,33 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
         return view;
     }
 
-    /**
-     * The interface roles do not match the field names: the cache-size text serves as the title
-     * view, and the version texts serve as subtitle, action and hint.
-     */
     @Override
-    public TextView getTitleView() {
+    public TextView getCacheSizeView() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getVersionRemindView() {
         return tvPersonalVersionNameRemind;
     }
 
     @Override
-    public TextView getActionView() {
+    public TextView getVersionNameView() {
         return tvPersonalVersionName;
     }
 
     @Override
-    public TextView getHintView() {
+    public TextView getVersionNotificationView() {
         return tvPersonalVersionNameNotification;
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
+    public LinearLayout getVersionLayout() {
         return linearVersionName;
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getLogoView() {
         return imagePersonalTopLogo;
     }
 
@@ -184,43 +180,43 @@ public class IndexPersonalFragment extends BaseFragment implements EmptyStateVie
         switch (v.getId()) {
             case R.id.linear_personal_foot:
                 // 足迹
-                presenter.a(20005);
+                presenter.openPersonalPage(20005);
                 break;
             case R.id.linear_personal_suggestion:
                 // 意见反馈
-                presenter.a(20006);
+                presenter.openPersonalPage(20006);
                 break;
             case R.id.linear_personal_service:
                 // 客服联系
-                presenter.a(20007);
+                presenter.openPersonalPage(20007);
                 break;
             case R.id.linear_personal_clear_cache:
                 // 清除缓存
-                presenter.c();
+                presenter.clearCache();
                 break;
             case R.id.linear_personal_share:
                 // 分享应用
-                presenter.d();
+                presenter.shareApp();
                 break;
             case R.id.linear_personal_update:
                 // 检查更新
-                presenter.b();
+                presenter.checkUpdate();
                 break;
             case R.id.linear_personal_about_us:
                 // 关于我们
-                presenter.a(20008);
+                presenter.openPersonalPage(20008);
                 break;
             case R.id.linear_to_myorder:
-                presenter.b(30002);
+                presenter.openOrderPage(30002);
                 break;
             case R.id.linear_to_mycar:
-                presenter.b(30001);
+                presenter.openOrderPage(30001);
                 break;
             case R.id.linear_to_logistics:
-                presenter.b(30003);
+                presenter.openOrderPage(30003);
                 break;
             case R.id.linear_to_after_sale:
-                presenter.b(30004);
+                presenter.openOrderPage(30004);
                 break;
         }
 

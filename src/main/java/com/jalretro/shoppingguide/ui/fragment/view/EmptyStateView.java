@@ -6,21 +6,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views that make up an empty-state block, grouped under one container.
+ * Views the personal page hands to its presenter: logo, cache size and version.
  */
 public interface EmptyStateView {
 
     Activity getHostActivity();
 
-    TextView getTitleView();
+    TextView getCacheSizeView();
 
-    TextView getSubtitleView();
+    TextView getVersionRemindView();
 
-    TextView getActionView();
+    TextView getVersionNameView();
 
-    TextView getHintView();
+    TextView getVersionNotificationView();
 
-    LinearLayout getContainerLayout();
+    LinearLayout getVersionLayout();
 
-    ImageView getImageView();
+    ImageView getLogoView();
 }
