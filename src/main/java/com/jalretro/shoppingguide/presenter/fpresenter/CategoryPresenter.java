@@ -65,9 +65,9 @@ public class CategoryPresenter implements CategoryListPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滚动时显示当前/总数，停下后显示回到顶部
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                if (view.getEmptyLinearLayout() != null && view.getPlaceholderLayout() != null) {
-                    view.getEmptyLinearLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                    view.getPlaceholderLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                if (view.getFloatNumLayout() != null && view.getToTopLayout() != null) {
+                    view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                    view.getToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -205,19 +205,19 @@ public class CategoryPresenter implements CategoryListPresenter {
      * 悬浮按钮：滚过前几行后显示，当前数为最后可见的商品序号，总数为服务端总数
      */
     private void updateFloatButton(int first) {
-        if (view.getEmptyBaseLayout() == null) {
+        if (view.getFloatButton() == null) {
             return;
         }
         int current = Math.max(0, Math.min(currentPosition - adapter.getHeaderCount() + 1, adapter.getGoodsCount()));
-        view.getErrorHintView().setText(String.valueOf(current));
-        view.getEmptyHintView().setText(String.valueOf(total));
-        view.getEmptyBaseLayout().setVisibility(first >= adapter.getHeaderCount() + 4 ? View.VISIBLE : View.GONE);
+        view.getCurrentNumText().setText(String.valueOf(current));
+        view.getTotalNumText().setText(String.valueOf(total));
+        view.getFloatButton().setVisibility(first >= adapter.getHeaderCount() + 4 ? View.VISIBLE : View.GONE);
         // 悬浮按钮各页共用，由正在滚动的这一页接管回到顶部
-        view.getPlaceholderLayout().setOnClickListener(new View.OnClickListener() {
+        view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
-                view.getEmptyBaseLayout().setVisibility(View.GONE);
+                view.getFloatButton().setVisibility(View.GONE);
                 view.getOrderByView().setVisibility(View.GONE);
             }
         });

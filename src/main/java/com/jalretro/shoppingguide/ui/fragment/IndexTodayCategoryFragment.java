@@ -32,9 +32,8 @@ import com.jalretro.shoppingguide.util.SpaceItemDecoration;
 import com.xckj.stat.sdk.core.StatAgent;
 
 /**
- * Two-column grid of goods for one category id, with a sort bar bound as orderView. Several
- * placeholder views come from a private IndexTodayNewsFragment rather than from this fragment's
- * own layout.
+ * Two-column grid of goods for one category id, with a sort bar bound as orderView. The float
+ * button views come from the today tab, through IndexTodayNewsFragment's static getters.
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, OrderedGridView {
     private GridLayoutManager layoutManager;
@@ -55,11 +54,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     LinearLayout linearErrorReload;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    /**
-     * Each instance creates its own news fragment. The float-button getters below call its static
-     * getters, which return the today tab's views.
-     */
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
     private String categoryId = "";
 
     /**
@@ -148,29 +142,29 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     // The following views are provided by IndexTodayNewsFragment's static getters
     @Override
-    public RelativeLayout getEmptyBaseLayout() {
-        return newsFragment.getRelativeFloatBtn();
+    public RelativeLayout getFloatButton() {
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getEmptyLinearLayout() {
-        return newsFragment.getLinearFloatBtnNum();
+    public LinearLayout getFloatNumLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getErrorHintView() {
-        return newsFragment.getTvFloatBtnNumCurrent();
+    public TextView getCurrentNumText() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getEmptyHintView() {
-        return newsFragment.getTvFloatBtnNumTotal();
+    public TextView getTotalNumText() {
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getPlaceholderLayout() {
+    public LinearLayout getToTopLayout() {
 
-        return newsFragment.getLinearFloatBtnToTop();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -27,15 +27,15 @@ public interface OrderedGridView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getEmptyBaseLayout();
+    RelativeLayout getFloatButton();
 
-    LinearLayout getEmptyLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getErrorHintView();
+    TextView getCurrentNumText();
 
-    TextView getEmptyHintView();
+    TextView getTotalNumText();
 
-    LinearLayout getPlaceholderLayout();
+    LinearLayout getToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
