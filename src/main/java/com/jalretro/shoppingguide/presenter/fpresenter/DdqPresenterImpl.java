@@ -35,7 +35,7 @@ public class DdqPresenterImpl implements DdqPresenter {
 
     @Override
     public void loadData() {
-        view.getContainerLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
         ApiClient.create("http://mapi.shop.example/")
@@ -96,11 +96,11 @@ public class DdqPresenterImpl implements DdqPresenter {
      */
     private void showError() {
         view.getLoadingLayout().setVisibility(View.GONE);
-        view.getContainerLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getContainerLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 loadData();
             }
         });

@@ -63,7 +63,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getLoadingLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 loadPage();
             }
         });
@@ -80,7 +80,7 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
                         showError();
                         return;
                     }
-                    view.getLoadingLayout().setVisibility(View.GONE);
+                    view.getErrorReloadLayout().setVisibility(View.GONE);
                     view.getWebView().loadUrl(page.getUrl());
                 }, e -> {
                     Logger.logWithTag("HTTP_ERROR", "editor/page: " + e);
@@ -91,12 +91,12 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     private void showError() {
         view.getSwipeLayout().setRefreshing(false);
         view.getProgressBar().setVisibility(View.GONE);
-        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void refresh() {
-        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         AdvancedWebView webView = view.getWebView();
         if (webView.getUrl() != null) {
             webView.reload();

@@ -65,8 +65,8 @@ public class IndexTodayNewsPresenter {
         activity = view.getHostActivity();
         // 新的今日页不沿用上一个页面留下的 banner
         todayBanners = null;
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
     }
 
@@ -99,8 +99,8 @@ public class IndexTodayNewsPresenter {
         if (view.getViewPager() == null || view.getTabLayout() == null || !view.getFragment().isAdded()) {
             return;
         }
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
         if (view.getTitleView() != null && !TextUtils.isEmpty(response.getHot_search())) {
             view.getTitleView().setText(response.getHot_search());
@@ -137,14 +137,14 @@ public class IndexTodayNewsPresenter {
     }
 
     private void showClassifyError() {
-        if (view.getFooterLayout() == null) {
+        if (view.getErrorReloadLayout() == null) {
             return;
         }
-        view.getFooterLayout().setVisibility(View.VISIBLE);
-        view.getFooterLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getFooterLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 loadClassifyData();
             }
         });
@@ -206,7 +206,7 @@ public class IndexTodayNewsPresenter {
                         return;
                     }
                     floatAd = response.getData();
-                    ImageLoader.loadImage(activity, floatAd.getImage(), view.getBadgeView());
+                    ImageLoader.loadImage(activity, floatAd.getImage(), view.getFloatAdImage());
                     view.getDragView().setVisibility(View.VISIBLE);
                 }, throwable -> Logger.log("today/float_ad failed: " + throwable));
     }

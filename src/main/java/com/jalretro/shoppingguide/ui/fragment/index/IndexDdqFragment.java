@@ -181,8 +181,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
-        // The container is the error and reload layout.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

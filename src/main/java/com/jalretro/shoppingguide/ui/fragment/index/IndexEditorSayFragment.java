@@ -179,7 +179,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     Button btnErrorReload;
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 

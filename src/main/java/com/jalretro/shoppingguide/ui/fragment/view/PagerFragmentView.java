@@ -20,7 +20,7 @@ public interface PagerFragmentView {
 
     BaseFragment getFragment();
 
-    LinearLayout getContainerLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 

@@ -13,7 +13,7 @@ import com.jalretro.shoppingguide.ui.widget.HackyViewPager;
 import com.jalretro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
- * Views of a tabbed page: tab strip, pager, grid, floating drag view and footer, plus the fragment
+ * Views of a tabbed page: tab strip, pager, grid, floating ad and error layout, plus the fragment
  * and activity they belong to.
  */
 public interface TabPageView {
@@ -38,7 +38,7 @@ public interface TabPageView {
 
     CustomTabLayout getTabLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
-    ImageView getBadgeView();
+    ImageView getFloatAdImage();
 }

@@ -23,7 +23,7 @@ public interface WebPageView {
 
     ProgressBar getProgressBar();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 }
