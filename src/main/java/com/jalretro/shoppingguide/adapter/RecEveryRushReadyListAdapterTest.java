@@ -284,7 +284,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setStatus(10, "");
+            ((FooterViewHolder) holder).setStatus(FooterViewHolder.STATUS_NO_MORE, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,6 +12,7 @@ public class EveryRushListHeaderVH extends RecyclerView.ViewHolder {
     public EveryRushListHeaderVH(View view, Activity activity) {
         super(view);
         //宽度填满，高度自适应
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -25,7 +25,8 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.activity = activity;
         //宽度填满，高度自适应
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
         progressBar = (ProgressBar) view.findViewById(R.id.footer_load_progress);
         textView = (TextView) view.findViewById(R.id.footer_load_text);
     }

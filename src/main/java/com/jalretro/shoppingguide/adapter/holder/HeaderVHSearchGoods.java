@@ -66,12 +66,12 @@ public class HeaderVHSearchGoods extends RecyclerView.ViewHolder implements View
                 mRecyclerViewHot.removeItemDecoration(gridDecoration);
                 mRecyclerViewHot.removeItemDecoration(flatDecoration);
             }
-            gridDecoration = new SpaceItemDecoration(10014, 8);
-            flatDecoration = new SpaceItemDecoration(10015, 0);
+            gridDecoration = new SpaceItemDecoration(SpaceItemDecoration.TYPE_GRID, 8);
+            flatDecoration = new SpaceItemDecoration(SpaceItemDecoration.TYPE_FLAT, 0);
             mRecyclerViewHot.addItemDecoration(gridDecoration);
             // After the removals, exactly one of the two new decorations stays attached: the grid
-            // one for layout type 50002, the flat one otherwise.
-            if (layoutType == 50002) {
+            // one for the grid layout type, the flat one otherwise.
+            if (layoutType == LayoutTypeStore.LAYOUT_GRID) {
                 mRecyclerViewHot.removeItemDecoration(gridDecoration);
                 mRecyclerViewHot.removeItemDecoration(flatDecoration);
                 mRecyclerViewHot.addItemDecoration(gridDecoration);

@@ -31,7 +31,8 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         context = this.activity.getApplicationContext();
 
         //宽度填满，高度自适应
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
 
         yesterdayLayout = (LinearLayout) view.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button) view.findViewById(R.id.item_xbtj_btn_load_yesterday);

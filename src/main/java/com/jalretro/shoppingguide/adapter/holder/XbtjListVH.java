@@ -449,7 +449,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
             goodsPicAdapter.updateData(pics);
         } else {
             goodsPicAdapter = new RecXbtjGoodsPicAdapter(context, pics);
-            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(10011, 8));
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_HORIZONTAL, 8));
             item_xbtj_recycler_goods_pic.setAdapter(goodsPicAdapter);
         }
     }

@@ -107,7 +107,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         // reads it.
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 0));
         // This is set before the call so the load check can pass. The refresh listener is attached
         // only after that first load attempt.
         isPrepared = true;

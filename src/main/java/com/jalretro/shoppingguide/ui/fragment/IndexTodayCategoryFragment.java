@@ -100,7 +100,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         // reads it.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_GRID_TWO, 8));
         // Here the refresh listener is attached before the first load attempt.
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;

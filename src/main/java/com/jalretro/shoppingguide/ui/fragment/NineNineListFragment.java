@@ -72,7 +72,7 @@ public class NineNineListFragment extends BaseChildFragment {
     @Override
     protected void initData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 8));
         adapter = new GoodsAdapter();
         recyclerView.setAdapter(adapter);
         prepared = true;

@@ -112,7 +112,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 0));
         // Must be set before lazyLoad, or a page that is already visible skips its first
         // load.
         isPrepared = true;

@@ -122,7 +122,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.TYPE_LINEAR, 8));
     adapter = new RecEveryRushReadyListAdapterTest(this.getActivity(), readyGoods);
     recyclerGoodsList.setAdapter(adapter);
     recyclerGoodsList.addOnScrollListener(new ScrollListener());

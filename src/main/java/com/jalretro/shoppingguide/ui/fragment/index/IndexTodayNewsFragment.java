@@ -474,7 +474,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         super.onDestroyView();
         ButterKnife.unbind(this);
         Logger.logWithTag("Frag_status------->", "onDestroyView");
-        CategoryIdPrefs.saveCategoryId(activity.getApplicationContext(), "-1");
+        CategoryIdPrefs.saveCategoryId(activity.getApplicationContext(), CategoryIdPrefs.DEFAULT_ID);
         isPopShowing = false;
     }
 
