@@ -160,8 +160,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         .getEveryRushList(ParamsUtil.buildParams(map, context))//
         .subscribeOn(Schedulers.io())//
         .observeOn(AndroidSchedulers.mainThread())//
-        .subscribe(new Action1() {
-          public void onResult(ResponseEveryRush responseEveryRush) {
+        .subscribe(new Action1<ResponseEveryRush>() {
+          @Override
+          public void call(ResponseEveryRush responseEveryRush) {
             if ((responseEveryRush != null) && (responseEveryRush.getStatus() == 0)) {
 
               rushGoods = responseEveryRush.getData();
@@ -169,19 +170,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
               bindGoods(rushGoods);
             }
           }
-
+        }, new Action1<Throwable>() {
           @Override
-          public void call(Object o) {
-            onResult((ResponseEveryRush) o);
-          }
-        }, new Action1() {
-          public void onError(Throwable throwable) {
+          public void call(Throwable throwable) {
             throwable.printStackTrace();
-          }
-
-          @Override
-          public void call(Object o) {
-            onError((Throwable) o);
           }
         });
 
@@ -313,8 +305,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         .getEveryRushIntent(ParamsUtil.buildParams(map, getActivity()))//
         .subscribeOn(Schedulers.io())//
         .observeOn(AndroidSchedulers.mainThread())//
-        .subscribe(new Action1() {
-          public void onResult(ResponseEveryRushIntentData responseObj) {
+        .subscribe(new Action1<ResponseEveryRushIntentData>() {
+          @Override
+          public void call(ResponseEveryRushIntentData responseObj) {
             if ((responseObj != null) && (responseObj.getStatus() == 0)) {
 
               final String urlDetails = responseObj.getData().getUrl();
@@ -323,19 +316,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                   30000);
             }
           }
-
+        }, new Action1<Throwable>() {
           @Override
-          public void call(Object o) {
-            onResult((ResponseEveryRushIntentData) o);
-          }
-        }, new Action1() {
-          public void onError(Throwable throwable) {
+          public void call(Throwable throwable) {
             throwable.printStackTrace();
-          }
-
-          @Override
-          public void call(Object o) {
-            onError((Throwable) o);
           }
         });
   }
