@@ -130,8 +130,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    Xbtj_Like xbtj_like = (Xbtj_Like) msg.obj;
-                    requestLike(xbtj_like, msg.arg1);
+                    requestLike((Xbtj_Like) msg.obj, msg.arg1);
                     break;
             }
         }
@@ -275,9 +274,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     /**
      * 点赞--并保存到本地
      */
-    private void requestLike(final Object model, final int likePosition) {
-        // model must be an Xbtj_Like, or the cast throws.
-        final Xbtj_Like like = (Xbtj_Like) model;
+    private void requestLike(final Xbtj_Like like, final int likePosition) {
         Map<String, String> params = new HashMap<>();
         params.put("r", ParamsUtil.encode("home/setlike"));
         params.put("id", ParamsUtil.encode(like.getRid() + ""));
@@ -304,7 +301,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
                                              likeDao.saveOrUpdate(like);//保存到数据库
                                              Glide.with(context).load(R.drawable.zan_selected).dontAnimate().into(item_xbtj_img_praise);
-                                             getAdapterPosition();
                                              //更新adapter的值
                                              listAdapter.dataList.get(likePosition).setIs_like(1);
                                              // likePosition is the index captured at bind time. The
@@ -339,8 +335,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     }
 
     //点赞--取消
-    private void requestUnlike(final Object model, final int likePosition) {
-        final Xbtj_Like like = (Xbtj_Like) model;
+    private void requestUnlike(final Xbtj_Like like, final int likePosition) {
         Map<String, String> params = new HashMap<>();
         params.put("r", ParamsUtil.encode("home/setlike"));
         params.put("id", ParamsUtil.encode(like.getRid() + ""));
@@ -439,7 +434,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * @param pics
      */
     private void setGoodsPics(List<String> pics) {
-        layoutManager=new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);

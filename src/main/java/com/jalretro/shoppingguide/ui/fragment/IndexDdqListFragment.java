@@ -178,7 +178,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The bound fields are null until this runs, and null again once f() unbinds them.
+        // The bound fields are null until this runs, and null again once onDestroyView unbinds them.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -246,8 +246,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * This field is static, so all instances share it. Whichever instance last ran q() or r() sets
-     * the value: 0 after q(), 1 after r().
+     * This field is static, so all instances share it. Whichever instance last ran onResume or onPause sets
+     * the value: 0 after onResume, 1 after onPause.
      */
     public static int resumed = 0;
 

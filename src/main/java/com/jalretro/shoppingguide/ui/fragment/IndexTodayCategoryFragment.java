@@ -170,7 +170,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The bound fields are null until this runs, and null again once f() unbinds them.
+        // The bound fields are null until this runs, and null again once onDestroyView unbinds them.
         ButterKnife.bind(this, view);
         return view;
     }

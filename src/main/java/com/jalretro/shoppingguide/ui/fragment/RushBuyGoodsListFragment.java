@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.core.StatAgent;
  */
 public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, RushBuyListView {
     /**
-     * Static, so every instance shares one value: r() sets it to 1 and q() sets it to 0, and the
+     * Static, so every instance shares one value: onPause sets it to 1 and onResume sets it to 0, and the
      * last call on any instance wins.
      */
     public static int pageVisible = 0;
