@@ -279,8 +279,7 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int getPosition = holder.getAdapterPosition();
-                    clickListener.onItemClick(v, getPosition);
+                    clickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         } else if (holder instanceof FooterViewHolder) {

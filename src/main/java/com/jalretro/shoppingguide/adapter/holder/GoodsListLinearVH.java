@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app165578.R;
 import com.jalretro.shoppingguide.model.GoodsNormalBean;
 import com.jalretro.shoppingguide.util.format.PriceFormatter;
+import com.jalretro.shoppingguide.util.picload.ImageLoader;
 
 /**
  * Row holder for the linear goods list. The fields are filled by ButterKnife.bind in the
@@ -53,7 +54,7 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
      * reused row would keep the previous item's tags.
      */
     public void bindData(GoodsNormalBean bean) {
-        com.jalretro.shoppingguide.util.picload.ImageLoader.loadImage(context, bean.getImage(), item_recycler_goods_pic);
+        ImageLoader.loadImage(context, bean.getImage(), item_recycler_goods_pic);
         item_recycler_goods_price_youhui.setText(PriceFormatter.formatPrice(bean.getCoupon_value()));
         item_recycler_goods_price1.setText(PriceFormatter.formatPrice(bean.getPrice()));
         item_recycler_goods_volume.setText(bean.getSell_num());

@@ -115,7 +115,7 @@ public class IndexActivity extends FragmentActivity {
                 handled = IndexTodayNewsFragment.onBackKeyPressed(keyCode, event);
                 break;
             case 1:
-                handled = IndexDdqFragment.isBackKey(keyCode, event);
+                handled = IndexDdqFragment.isNotBackKey(keyCode, event);
                 break;
             case 4:
                 handled = IndexEditorSayFragment.handleBackKey(keyCode, event);

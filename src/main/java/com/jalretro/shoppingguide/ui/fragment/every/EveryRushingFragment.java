@@ -127,7 +127,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     switchTab(0);
 
     Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
-    swipeLayout.setOnRefreshListener(EveryRushingFragment.this);
+    swipeLayout.setOnRefreshListener(this);
   }
 
   public void onRelease() {
@@ -140,7 +140,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     rootView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
 
     viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
-    cutLineView = (View) rootView.findViewById(R.id.view_cut_line);
+    cutLineView = rootView.findViewById(R.id.view_cut_line);
 
     swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
 

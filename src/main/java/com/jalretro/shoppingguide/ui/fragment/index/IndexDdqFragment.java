@@ -71,7 +71,7 @@ public class IndexDdqFragment extends BaseFragment implements PagerFragmentView 
     /**
      * 点击返回键的判断
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns false only for KEYCODE_BACK; every other key code gives true.
         return keyCode != KeyEvent.KEYCODE_BACK;
 

@@ -34,7 +34,6 @@ import com.jalretro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalretro.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -146,12 +145,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static void showPushedPage() {
 
         // True only when createView has already run and the activity was opened from a push.
-        isPopShowing = layoutTodayPop != null && IndexActivity.isFromPush ? true : false;
+        isPopShowing = layoutTodayPop != null && IndexActivity.isFromPush;
 
         if (isPopShowing) {
             toggleDeployPop(false);
-            List<Today_Classify> todayClassifies = new ArrayList<Today_Classify>();
-            todayClassifies = IndexTodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifies = IndexTodayNewsPresenter.todayClassifyList;
             Logger.log("push-todayClassifyList-->" + todayClassifies.size());
             // 根据currentPage 的值决定跳转到哪个分类
             int currentPage = 0;
