@@ -128,7 +128,6 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         int hour = (int) (time / (60 * 60 * 1000));
         int minute = (int) ((time % (60 * 60 * 1000)) / (60 * 1000));
         int second = (int) ((time % (60 * 1000)) / 1000);
-        int millisecond = (int) (time % 1000);
 
         if (hour == 0) {
             hourLayout.setVisibility(View.GONE);

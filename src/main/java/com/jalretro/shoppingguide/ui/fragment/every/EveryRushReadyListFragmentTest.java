@@ -260,7 +260,6 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
       if (parent.cutLineView != null) {
         int[] point = new int[2];
         parent.cutLineView.getLocationOnScreen(point);
-        int x = point[0];
         int y = point[1];
         top = DensityUtil.px2dip(context.getApplicationContext(), y);
       }
