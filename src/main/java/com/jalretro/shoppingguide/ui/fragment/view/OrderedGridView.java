@@ -13,7 +13,8 @@ import com.jalretro.shoppingguide.ui.widget.BetterRecyclerView;
 import com.jalretro.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * Same views as OrderedGoodsListView, plus getContentView for the page's content root.
+ * Views the today category grid hands to its presenter: the list, the sort bar, the loading and
+ * error layouts, the today tab's float button, and getContentView for the page's content root.
  */
 public interface OrderedGridView {
 
